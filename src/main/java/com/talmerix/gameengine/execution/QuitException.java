@@ -1,0 +1,8 @@
+package com.talmerix.gameengine.execution;
+
+/**
+ * Thrown by QuitAction to signal a quit request.
+ */
+public class QuitException extends Exception {
+
+}

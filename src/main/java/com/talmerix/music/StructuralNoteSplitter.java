@@ -1,0 +1,8 @@
+package com.talmerix.music;
+
+public interface StructuralNoteSplitter {
+	
+	public NRIList splitStructuralNote(NoteAndRestInfo structural_note, StructuralNoteSplitterInfo snsi);
+	
+
+}

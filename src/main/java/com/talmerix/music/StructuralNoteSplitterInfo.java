@@ -1,0 +1,8 @@
+package com.talmerix.music;
+
+public class StructuralNoteSplitterInfo {
+
+	public MusicSectionInfo msInfo;
+	public int measureCounter;
+	
+}

@@ -1,0 +1,7 @@
+package com.talmerix.music;
+
+public interface TuningContainer {
+
+	public Tuning getTuning(double nameFreq);
+	
+}

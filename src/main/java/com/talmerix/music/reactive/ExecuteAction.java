@@ -1,0 +1,7 @@
+package com.talmerix.music.reactive;
+
+public class ExecuteAction extends ReactiveSongAction{
+
+	public String action_id;
+
+}

@@ -1,0 +1,7 @@
+package com.talmerix.musicgenerator;
+
+public enum AlteredNotesMode {
+
+    SCALE_INDICES, PITCH_CLASSES;
+
+}

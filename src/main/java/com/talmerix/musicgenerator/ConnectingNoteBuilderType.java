@@ -1,0 +1,7 @@
+package com.talmerix.musicgenerator;
+
+public enum ConnectingNoteBuilderType {
+	NONE,
+	APPROACH,
+	PASSING
+}//end of ConnectingNoteBuilderType enum

@@ -1,0 +1,8 @@
+package com.talmerix.musicgenerator;
+
+public enum DoubleToIntConvertMethod{
+	CAST,
+	ROUND,
+	FLOOR,
+	CEIL
+}//end of DoubleToIntConvertMethod enum

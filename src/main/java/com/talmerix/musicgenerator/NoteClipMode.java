@@ -1,0 +1,7 @@
+package com.talmerix.musicgenerator;
+
+public enum NoteClipMode 
+{
+	CUT,
+	ALL_OR_NOTHING,
+}

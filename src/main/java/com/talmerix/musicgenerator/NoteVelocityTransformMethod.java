@@ -1,0 +1,7 @@
+package com.talmerix.musicgenerator;
+
+public enum NoteVelocityTransformMethod
+{
+	RANDOM_DISTRIBUTION,
+	FUNCTION,
+}

@@ -1,0 +1,5 @@
+package com.talmerix.musicgenerator;
+
+public enum StructuralNoteFunctionMode {
+	CHORD_SNAPPED_SCALE_INDICES, CHORD_INDICES, SCALE_INDICES
+}

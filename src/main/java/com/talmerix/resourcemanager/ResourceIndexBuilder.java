@@ -1,0 +1,9 @@
+package com.talmerix.resourcemanager;
+
+/**
+ * Produces a ResourceIndex; each implementation decides how it is assembled.
+ */
+public interface ResourceIndexBuilder {
+
+	public ResourceIndex buildResourceIndex();
+}

@@ -1,0 +1,5 @@
+package com.talmerix.rml.editor;
+
+public enum ActionNodeDisplayMode {
+	NORMAL, SHRINKED, EXTENDED, HIDDEN
+}

@@ -1,0 +1,187 @@
+package com.talmerix.rml.editor;
+
+import com.talmerix.objectreader.common.DefaultReadableObject;
+import com.talmerix.objectreader.common.DefaultXMLWritableReadableObject;
+import com.talmerix.objectreader.common.PropertyFieldAssociation;
+import com.talmerix.rml.RMLModule;
+import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+import java.util.Random;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+/**
+ * Base for multi-page wizards. Pages run from 0 to getComponentCount()-1 and are built lazily by
+ * createComponent.
+ */
+public abstract class Wizard extends DefaultXMLWritableReadableObject
+{
+	protected ArrayList<JComponent> components=new ArrayList<JComponent>();
+	private int componentIndex=0;
+	public int seed=0;
+
+	protected void placeAsNewObject(RMLEditorBuilder editor, Object o, String prefix, String otherCapName) {
+		RMLModule module=editor.getRMLModule();
+		String name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
+		// A cancelled prompt is shown again until a name is returned.
+		while (name==null)
+			name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
+		DefaultReadableObject obj=(DefaultReadableObject)o;
+		// The object's id and its key in module.objects are the same name.
+		obj.id=name;
+		module.objects.put(name, obj);
+		editor.setRMLModule(module);
+	}
+	
+	protected void placeAsNewVariable(RMLEditorBuilder editor, Object o) {
+	}
+	
+	protected void placeAsNewParameter(RMLEditorBuilder editor, Object o) {
+	}
+	
+	public boolean canFinish(StringBuilder message) {
+		return true;
+	}
+
+	protected static void addCommonPFAStuff(PropertyFieldAssociation pfa) {
+		pfa.addAssociation("Seed", "seed");
+	}
+
+	public int getComponentCount() {
+		return 1;
+	}
+	
+	public void setSeed(int seed) {
+		this.seed = seed;
+	}
+
+	public int getSeed() {
+		return seed;
+	}
+
+	public void randomizeSeed() {
+		// Any int, negative values included.
+		this.seed = (new Random()).nextInt();
+	}
+
+	public JComponent getCurrentComponent()
+	{
+		// Fills every missing index up to the current one, e.g. index 2 on an empty list builds
+		// pages 0, 1 and 2. This keeps get(componentIndex) in range. A page with no component gets
+		// an empty JPanel.
+		if (componentIndex>=components.size()) {
+			for (int t=components.size(); t<=componentIndex; t++) {
+				JComponent c=createComponent(t);
+				if (c!=null)
+					components.add(c);
+				else {
+					System.out.println(this+" could not find a component for index "+t);
+					components.add(new JPanel());
+				}
+			}
+		}
+		JComponent c=components.get(componentIndex);
+		// This method never stores null, so a null entry can only come from a subclass filling
+		// components.
+		if (c==null) {
+			c=createComponent(componentIndex);
+			if (c!=null)
+				components.set(componentIndex,c);
+			else
+				System.out.println(this+" could not create a component for index "+componentIndex);
+		}
+		return c;
+	}
+	
+	protected JComponent createComponent(int idx) {
+		if (idx==0)
+			return getMainComponent();
+		else return null;
+	}
+
+	public boolean hasNext() {
+		// With the default count of 1 only page 0 exists, so this returns false.
+		if (componentIndex < getComponentCount()-1)
+			return true;
+		else
+			return false;
+	}
+
+	public boolean hasPrevious() {
+		if (componentIndex>0)
+			return true;
+		else
+			return false;
+	}
+
+	public void toNext() {
+		// Stops at the last page, and further calls do nothing.
+		if (componentIndex<getComponentCount()-1)
+			componentIndex++;		
+	}
+
+	public void toPrevious() {
+		if (componentIndex>0)
+			componentIndex--;
+	}
+
+	public void randomize(String... names) {}
+
+	public String[] getRandomizableNames()
+	{
+		return new String[0];
+	}
+
+	public abstract void placeResult(RMLEditorBuilder editor, Object result);
+	
+	public abstract Object getResult();
+
+	public abstract String getName();
+	
+	/**
+	 * @return the component containing the property field association to setup
+	 * each specific Wizard
+	 */
+	protected JComponent getMainComponent()
+	{
+		JPanel p=new JPanel(new BorderLayout());
+		PFAContainerValueComponent vc=
+			new PFAContainerValueComponent("", "", this, null,null);
+		p.add(new JScrollPane(vc), BorderLayout.CENTER);
+		final Wizard thisWizard=this;
+		JPanel buttonPanel=new JPanel();
+		buttonPanel.add(new JButton("Default"));
+		buttonPanel.add(new JButton("Randomize All"));
+		// This button appears only when a subclass names randomizable fields.
+		if (getRandomizableNames().length>0) {
+			buttonPanel.add(new JButton("Randomize..."));
+		}
+		if (canBeViewed()) {
+			JButton viewButton=new JButton("View");
+			buttonPanel.add(viewButton);
+			viewButton.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e)
+				{
+					showViewDialog();
+				}
+			});
+		}
+		p.add(buttonPanel, BorderLayout.SOUTH);
+		return p;
+	}
+	
+	protected boolean canBeViewed() {
+		return false;
+	}
+	
+	protected void showViewDialog() {	
+	}
+	
+}
