@@ -224,6 +224,7 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			LinkedHashMap<String, ReadableObject> evs = new LinkedHashMap<String, ReadableObject>();
 			readAndCreateObjects(objectManager, e, objectMap,evs);
 			this.events.putAll(evs);
+			orderedEvents.addAll(evs.values());
 			if(includeElements.contains(e))
 				externalObjects.addAll(evs.values());
 		}
@@ -283,6 +284,7 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 		
 		for(Element e : actions) {
 			LinkedHashMap<String, ReadableObject> acts = new LinkedHashMap<String, ReadableObject>();
+			readAndCreateObjects(objectManager, e, objectMap, acts);
 			this.actions.putAll(acts);
 			if(includeElements.contains(e))
 				externalObjects.addAll(acts.values());
@@ -457,6 +459,7 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			
 			for(Element e : variables) {
 				LinkedHashMap<String, ReadableObject> vars = new LinkedHashMap<String, ReadableObject>();
+				readAndCreateObjects(objectReader, e, objectMap, vars);
 				this.variables.putAll(vars);
 				if(includeElements.contains(e))
 					externalObjects.addAll(vars.values());
@@ -465,7 +468,9 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			
 			for(Element e : events) {
 				LinkedHashMap<String, ReadableObject> evs = new LinkedHashMap<String, ReadableObject>();
+				readAndCreateObjects(objectReader, e, objectMap, evs);
 				this.events.putAll(evs);
+				orderedEvents.addAll(evs.values());
 				if(includeElements.contains(e))
 					externalObjects.addAll(evs.values());
 			}
@@ -529,6 +534,7 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			
 			for(Element e : actions) {
 				LinkedHashMap<String, ReadableObject> acts = new LinkedHashMap<String, ReadableObject>();
+				readAndCreateObjects(objectReader, e, objectMap, acts);
 				this.actions.putAll(acts);
 				if(includeElements.contains(e))
 					externalObjects.addAll(acts.values());
@@ -695,7 +701,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			}
 			result += "</variables>\n";
 		}
-		// The events section is written from orderedEvents, not from the events map.
+		// The events section is written from orderedEvents, the events read from <events> tags;
+		// events from collections and multi_events are written through those tags.
 		if(orderedEvents.size() > 0) {
 			result += "<events>\n";
 			for(ReadableObject o : orderedEvents) {

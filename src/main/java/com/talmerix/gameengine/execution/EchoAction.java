@@ -1,5 +1,7 @@
 package com.talmerix.gameengine.execution;
 
+import com.talmerix.utils.XMLUtils;
+
 public class EchoAction extends GameAction
 {
 	public String text = "";
@@ -7,6 +9,11 @@ public class EchoAction extends GameAction
 	public EchoAction(){ }
 	public EchoAction(String text){
 		this.text = text;
+	}
+	
+	@Override
+	protected String getExtraAttributeString(){
+		return XMLUtils.getStringAttributeString(id, "id") + XMLUtils.getStringAttributeString(text, "text");
 	}
 	
 	/**

@@ -153,7 +153,7 @@ public class GameState extends DefaultXMLWritableReadableObject
 	public void initFromXML(Element elem, ObjectReader reader, HashMap<String, ReadableObject> parsedObjects)
 	throws Exception
 	{
-		initFromXML(elem, reader, parsedObjects, null);
+		initFromXML(elem, reader, parsedObjects, new HashMap<String, Parameter>());
 	}
 	
 	public void initFromXML(Element elem, ObjectReader reader, HashMap<String, ReadableObject> parsedObjects, HashMap<String, Parameter> passedParameters)

@@ -43,6 +43,8 @@ public class PerformCommandAction extends GameAction {
 						.getStringAttributeString(sub_target, "sub_target"))
 				+ (arguments == null ? "" : XMLUtils
 						.getStringAttributeString(arguments, "arguments"))
+				+ XMLUtils.getBooleanAttributeString(arguments_are_strings, "arguments_are_strings")
+				+ (result_parameter == null ? "" : XMLUtils.getStringAttributeString(result_parameter.id, "result_parameter"))
 				+ " />\n";
 	}
 
@@ -84,7 +86,10 @@ public class PerformCommandAction extends GameAction {
 		// done.
 		case NOT_STARTED:
 			mode = GameActionMode.EXECUTING;
-			theTarget.startCommandSubTarget(sub_target, command, args);
+			if (sub_target == null)
+				theTarget.startCommand(command, args);
+			else
+				theTarget.startCommandSubTarget(sub_target, command, args);
 			targetMode = TargetMode.PERFORMING;
 			break;
 		case PERFORMING:

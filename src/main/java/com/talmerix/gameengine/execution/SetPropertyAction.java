@@ -6,6 +6,7 @@ import com.talmerix.gameengine.expressions.ObjectExpression;
 import com.talmerix.gameengine.expressions.StringExpression;
 import com.talmerix.objectreader.ObjectReader;
 import com.talmerix.objectreader.ReadableObject;
+import com.talmerix.utils.XMLUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +28,13 @@ public class SetPropertyAction extends GameAction {
 
 	@Override
 	public String toXML() {
-		return "";
+		String ret = "<SetPropertyAction " + XMLUtils.getStringAttributeString(object, "object")
+				+ XMLUtils.getStringAttributeString(sub_object, "sub_object")
+				+ XMLUtils.getStringAttributeString(property, "property")
+				+ XMLUtils.getStringAttributeString(value, "value") + ">\n";
+		for (ReadableObject child : children)
+			ret += child.toXML();
+		return ret + "</SetPropertyAction>\n";
 	}
 
 	@Override

@@ -55,10 +55,10 @@ public class ShowBooleanModalDialogAction extends GameAction {
 
 	@Override
 	public String toXML() {
-		return "<ShowModalDialogAction "
+		return "<ShowBooleanModalDialogAction "
 				+ XMLUtils
 						.getStringAttributeString(result_property,
-								"result_parameter")
+								"result_property")
 				+ XMLUtils.getStringAttributeString(true_button_text,
 						"true_button_text")
 				+ XMLUtils.getDoubleAttributeString(caption_scale,
@@ -66,6 +66,7 @@ public class ShowBooleanModalDialogAction extends GameAction {
 				+ (false_button_text == null ? "" : XMLUtils
 						.getStringAttributeString(false_button_text,
 								"false_button_text"))
+				+ XMLUtils.getStringAttributeString(close_button_text, "close_button_text")
 				+ (caption == null ? "" : XMLUtils.getStringAttributeString(
 						caption, "caption"))
 				+ (text == null ? "" : XMLUtils
