@@ -108,7 +108,7 @@ public class ChordLengthInfo {
 	public void matchWithChord(NoteAndRestInfo note, int[] otherNotes) {
 		int pitchClass = note.getAbsoluteNote() % 12;
 		int baseNote = chord.getBaseNote();
-		Pair<Integer, Integer> baseNoteIndexAndOffset = scale.getIndexAndChromaticOffsetForAbsoluteNote(baseNote);
+		Pair<Integer> baseNoteIndexAndOffset = scale.getIndexAndChromaticOffsetForAbsoluteNote(baseNote);
 		if (baseNoteIndexAndOffset.second != 0) {
 			System.out.println(this + " the chord's base note was not part of the scale");
 		}

@@ -351,7 +351,7 @@ public class  NoteAndRestInfo {
 			
 			//We just assume that it should end up on the right pitch class
 
-			Pair<Integer, Integer> offset = noteSet.getIndexAndChromaticOffsetForAbsoluteNote(newAbsNote);
+			Pair<Integer> offset = noteSet.getIndexAndChromaticOffsetForAbsoluteNote(newAbsNote);
 			
 			this.noteIndex = offset.first;
 			this.chromaticOffset = offset.second;

@@ -97,7 +97,7 @@ public class AbsoluteNoteInfoList implements Iterable<AbsoluteNoteInfo> {
         double endTicks = endPositionUnit.toTicks(endFractionalPosition,
                 measureInfo);
         for (AbsoluteNoteInfo absoluteNoteInfo : this) {
-            Pair<AbsoluteNoteInfo, AbsoluteNoteInfo> cut = absoluteNoteInfo
+            Pair<AbsoluteNoteInfo> cut = absoluteNoteInfo
                     .cut(startTicks, endTicks, cutMode);
             if (cut.first != null) {
                 before.add(cut.first);

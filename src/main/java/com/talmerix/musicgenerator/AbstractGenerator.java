@@ -291,7 +291,7 @@ public abstract class AbstractGenerator {
 			for ( int irow=0; irow<rowLen; ++irow ) {
 				int[] currentPatternRow = pattern[irow%pattern.length];
 				if ( currentPatternRow.length > 0 && currentPatternRow[ibeatTick%currentPatternRow.length] > 0 ) {
-					Pair<Integer,Integer> indexAndChromaticOffset = RelativeNoteSetInfo.
+					Pair<Integer> indexAndChromaticOffset = RelativeNoteSetInfo.
 					getIndexAndChromaticOffsetForAbsoluteNote(nInfo.note, rootNote, scale );
 					int[] currentIndexRow = scaleIndices[irow%scaleIndices.length];
 					if ( currentIndexRow.length > 0 ) {

@@ -290,7 +290,7 @@ public class HarmonicRythm extends DefaultXMLWritableReadableObject {
 						int cShiftPatternElement = cShiftPattern[accIndex
 								% cShiftPattern.length];
 						if (cShiftPatternElement != 0) {
-							Pair<Integer, Integer> indexAndSemis = RelativeNoteSetInfo
+							Pair<Integer> indexAndSemis = RelativeNoteSetInfo
 									.getIndexAndChromaticOffsetForAbsoluteNote(
 											noteOrRest, scaleBaseNote,
 											scaleNoteOffsets);
@@ -395,7 +395,7 @@ public class HarmonicRythm extends DefaultXMLWritableReadableObject {
 					int cShiftPatternElement = cShiftPattern[accIndex
 							% cShiftPattern.length];
 					if (cShiftPatternElement != 0) {
-						Pair<Integer, Integer> indexAndSemis = RelativeNoteSetInfo
+						Pair<Integer> indexAndSemis = RelativeNoteSetInfo
 								.getIndexAndChromaticOffsetForAbsoluteNote(
 										noteOrRest, scaleBaseNote,
 										scaleNoteOffsets);

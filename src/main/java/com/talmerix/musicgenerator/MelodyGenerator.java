@@ -399,7 +399,7 @@ MelodyGenerator extends AbstractGenerator {
 				clippedHR.getScaleBaseNote(firstSnTick);
 			int[] harmonicOffsets =
 				clippedHR.getScaleNoteOffsets(firstSnTick);
-			Pair<Integer, Integer> indexAndOffsetPair =
+			Pair<Integer> indexAndOffsetPair =
 				RelativeNoteSetInfo.getIndexAndChromaticOffsetForAbsoluteNote(
 					(int)firstSnAni.note, harmonicBase, harmonicOffsets);
 			// Only the scale index is kept, so a chromatic structural note is treated as the scale
@@ -545,7 +545,7 @@ MelodyGenerator extends AbstractGenerator {
 
 					// Rounds and then drops the chromatic offset, so every connecting note lands
 					// on a scale degree of this chord position.
-					Pair<Integer, Integer> lastCNIndexAndOffset =
+					Pair<Integer> lastCNIndexAndOffset =
 						RelativeNoteSetInfo
 							.getIndexAndChromaticOffsetForAbsoluteNote(
 								(int)Math.round(startNote), harmonicBase,

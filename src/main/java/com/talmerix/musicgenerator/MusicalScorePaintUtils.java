@@ -504,7 +504,7 @@ public class MusicalScorePaintUtils {
 	
 	public static void paintControlData(Graphics g, MeasureInfo measureInfo, ControlDataList controlDataList, int controlCount, LinkedHashMap<Integer,Integer> channelIndices, Rectangle2D.Double rect, int leftBorder, int topBorder, int rightBorder, int bottomBorder) {
 		double ticksPerMeasure = measureInfo.ticksPerMeasure;
-		LinkedHashSetMultiMap<Integer, Triple<Integer,Integer,Integer>> functionMultimap = controlDataList.getFunctionMultimapTriples();
+		LinkedHashSetMultiMap<Integer, Triple<Integer>> functionMultimap = controlDataList.getFunctionMultimapTriples();
 		// Each control gets an equal slice of height from the shared row count, so controls from
 		// different channels line up. A list with fewer controls leaves empty slices at the
 		// bottom.
@@ -533,7 +533,7 @@ public class MusicalScorePaintUtils {
 			
 			int note_size = Math.max(3, Math.min((int)(contentRect.width / 150.0), 7));
 			int note_offset = note_size/2;
-			for (Triple<Integer,Integer,Integer> function : functionMultimap.get(control)) {
+			for (Triple<Integer> function : functionMultimap.get(control)) {
 				// function.second is read as the tick and function.third as the value.
 				double currentX = function.second / ticksPerMeasure;
 				// MIDI controller values 0..127 map to 0..0.99 of the height, so 127 sits just
