@@ -10,7 +10,7 @@ import java.awt.geom.PathIterator;
 import java.util.ArrayList;
 import java.util.Random;
 
-import org.poly2tri.polygon.PolygonPoint;
+import org.poly2tri.geometry.polygon.PolygonPoint;
 import org.poly2tri.triangulation.TriangulationPoint;
 import org.poly2tri.triangulation.sets.ConstrainedPointSet;
 
@@ -204,7 +204,7 @@ public class AreaUtils {
                             TriangulationPoint currP = pl.get(pl.size() - 1);
                             // Edges shorter than 1e-5 are not constrained. The point itself is
                             // still kept in pl.
-                            if (currP.distanceTo( prevP ) > 1.0e-5 ) {
+                            if (Math.hypot(currP.getX() - prevP.getX(), currP.getY() - prevP.getY()) > 1.0e-5 ) {
                                 indices.add( pl.size() - 2 );
                                 indices.add( pl.size() - 1 );
                             }
@@ -225,7 +225,7 @@ public class AreaUtils {
                         TriangulationPoint lastP = pl.get(pl.size() - 1);
                         // The closing edge is skipped when the last point already sits on the
                         // start point.
-                        if (pl.get( startIndex ).distanceTo(lastP ) > 1.0e-5) {
+                        if (Math.hypot(pl.get( startIndex ).getX() - lastP.getX(), pl.get( startIndex ).getY() - lastP.getY()) > 1.0e-5) {
                             indices.add(pl.size() - 1);
                             indices.add(startIndex);
 
