@@ -39,8 +39,8 @@ public class ChordSet extends ReadableObjectWithProperties implements Iterable<C
     static
     {
         // Runs once per class, so every ChordSet shares the same parser associations for the "n",
-        // "type" and "scale" properties.
-        String[][] ass = PropertyFieldAssociation.getDefaultAssociations( "n", "type", "scale" );
+        // "types" and "scale" properties.
+        String[][] ass = PropertyFieldAssociation.getDefaultAssociations( "n", "types", "scale" );
         for ( String[] kv : ass )
         {
             pfa.addAssociation( kv[0], kv[1] );

@@ -585,7 +585,7 @@ public class HTMLDocGenerator {
 		try {
 			ReadableObject object = (ReadableObject) reader
 					.readAndCreateObject(element,
-							new HashMap<Long, ReadableObject>());
+							new HashMap<String, ReadableObject>());
 
 			return object;
 		} catch (Exception e) {
@@ -1134,7 +1134,7 @@ public class HTMLDocGenerator {
 			try {
 				GraphicalReadableObjectPaintInfo info = (GraphicalReadableObjectPaintInfo) reader
 						.readAndCreateObject(paintInfoElement,
-								new HashMap<Long, ReadableObject>());
+								new HashMap<String, ReadableObject>());
 				paintInfos.put(info.className, info);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1728,7 +1728,7 @@ public class HTMLDocGenerator {
 				try {
 					ToHtmlInfo info = (ToHtmlInfo) reader
 							.readAndCreateObject(child,
-									new HashMap<Long, ReadableObject>());
+									new HashMap<String, ReadableObject>());
 					toHtmlInfos.put(info.className, info);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -42,7 +42,7 @@ public class DefaultResource extends DefaultReadableObject implements Resource{
         Set<String> keys = categories.keySet();
         for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
             String key = (String) iterator.next();
-            builder.append(key);
+            builder.append(key).append(":");
             StringUtils.mergeWithSeparator(builder, categories.get(key), ",");
             if(iterator.hasNext()){
                 builder.append(";");

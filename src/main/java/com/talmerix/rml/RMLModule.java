@@ -401,6 +401,12 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 			}
 		}
 		
+		for(String script : this.resetScripts) {
+			builder.append("<on_reset_script>\n<![CDATA[\n");
+			builder.append(script);
+			builder.append("\n]]>\n</on_reset_script>\n");
+		}
+		
 		for(String st : this.states.keySet()) {
 			RMLState state = this.states.get(st);
 			builder.append(state.toXML());
@@ -852,8 +858,8 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 				+ "<xs:schema xmlns:xs=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://www.schema-host.example\" xmlns=\"http://www.schema-host.example\""
 				+ "	elementFormDefault=\"qualified\">\n");
 		
-		final LinkedHashMap<String, String> internalTypes = new LinkedHashMap<String, String>();
-		final LinkedHashMap<String, String> predefinedTypes = new LinkedHashMap<String, String>();
+		final LinkedHashMap<Class<?>, String> internalTypes = new LinkedHashMap<Class<?>, String>();
+		final LinkedHashMap<Class<?>, String> predefinedTypes = new LinkedHashMap<Class<?>, String>();
 		
 		ReadableObject[] objects = new ReadableObject[] {
 				
@@ -871,10 +877,9 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 		// The prototypes must exist before parameterPrototypes is read below; without this call
 		// that field is still null.
 		RMLModule.createParameterPrototypesIfNeccessary();
-		// Only the type maps filled by these calls are kept here; the returned text is not
-		// appended.
-		XMLUtils.getXMLSchemaTypeForReadableObjects(internalTypes, predefinedTypes, objects);
-		XMLUtils.getXMLSchemaTypeForReadableObjects(internalTypes, predefinedTypes, events);
+		// Each call returns the types not written yet and marks them written in predefinedTypes.
+		builder.append(XMLUtils.getXMLSchemaTypeForReadableObjects(internalTypes, predefinedTypes, objects));
+		builder.append(XMLUtils.getXMLSchemaTypeForReadableObjects(internalTypes, predefinedTypes, events));
 		
 		// write types for the MusicGenerator properties
 		final String musicGeneratorPropertiesType = "musicGeneratorPropertiesType";
@@ -887,7 +892,7 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 		
 		// write type for each action in RMLAction
 		Class<?>[] allActions = RMLAction.getAllActionClasses();
-		XMLUtils.getXMLSchemaTypeForReadableObjects(internalTypes, predefinedTypes, allActions);
+		builder.append(XMLUtils.getXMLSchemaTypeForReadableObjects(internalTypes, predefinedTypes, allActions));
 		
 		// write type for each parameter in RMLModule
 		builder.append(XMLUtils.getXMLSchemaTypeForReadableObjects(internalTypes, predefinedTypes, RMLModule.parameterPrototypes));

@@ -751,7 +751,7 @@ public class RMLEditorBuilder {
 		try {
 			if(f.exists()) {
 				Element element = XMLUtils.parseAndGetElement(f);
-				RMLEditorSettings setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, Object>());
+				RMLEditorSettings setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 				setSettings(setting);
 			}
 		} catch (Exception e) {
@@ -932,7 +932,7 @@ public class RMLEditorBuilder {
 					RMLEditorSettings setting = null;
 					if(f.exists()) {
 						Element element = XMLUtils.parseAndGetElement(f);
-						setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, Object>());
+						setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 
 					}
 					if(setting == null) {
@@ -1126,7 +1126,7 @@ public class RMLEditorBuilder {
 					File file = fileChooser.getSelectedFile();
 					try {
 						Element element = XMLUtils.parseAndGetElement(file);
-						RMLModule rmlModule = (RMLModule)reader.readAndCreateObject(element, new HashMap<String, Object>());
+						RMLModule rmlModule = (RMLModule)reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 						setRMLModule(rmlModule);
 						// currentFile must be set before setDirty(false), so the title shows the
 						// new file name and Save is disabled. Save is enabled only when there is
