@@ -1,5 +1,6 @@
 package com.talmerix.musicgenerator;
 
+import com.talmerix.category.GeneralCategoryCollectionResource;
 import com.talmerix.music.DLSSoundbankResource;
 import com.talmerix.music.MidiPlayer;
 import com.talmerix.objectreader.ObjectReader;
@@ -306,7 +307,8 @@ public class MusicGeneratorTesterBuilder
 								 DLSSoundbankResource.class,
 								 SerialAction.class,
 								 MidiPlayer.class,
-								 DiatonicHarmonicRythm.class);
+								 DiatonicHarmonicRythm.class,
+								 GeneralCategoryCollectionResource.class);
 	}
 	
 	String getResourceIndexFilename()

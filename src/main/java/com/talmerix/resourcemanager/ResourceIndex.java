@@ -1,5 +1,6 @@
 package com.talmerix.resourcemanager;
 
+import com.talmerix.category.GeneralCategoryCollectionResource;
 import com.talmerix.objectreader.ObjectReader;
 import com.talmerix.objectreader.ObjectReaderImp;
 import com.talmerix.objectreader.ReadableObject;
@@ -152,6 +153,7 @@ public class ResourceIndex extends DefaultReadableObject implements Iterable<Res
 	public static ResourceIndex readFromInputStream(InputStream in, ArrayList<String> extraPackageNames)throws Exception{
 		ObjectReaderImp or = new ObjectReaderImp();
 		or.addPackageString(ResourceIndex.class.getPackage().getName());
+		or.addPackageString(GeneralCategoryCollectionResource.class.getPackage().getName());
 		for(String name:extraPackageNames){
 			or.addPackageString(name);
 		}

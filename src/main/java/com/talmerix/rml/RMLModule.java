@@ -906,6 +906,8 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 		builder.append(XMLUtils.getXMLSchemaListTypeForReadableObjects("objectListType", internalTypes, predefinedTypes, objects));
 		builder.append(XMLUtils.getXMLSchemaListTypeForReadableObjects("eventListType", internalTypes, predefinedTypes, events));
 		builder.append(XMLUtils.getXMLSchemaListTypeForReadableObjects("actionListType", internalTypes, predefinedTypes, allActions));
+		builder.append(XMLUtils.getXMLSchemaListTypeForReadableObjects("infoType", internalTypes, predefinedTypes, new RMLModuleInfo()));
+		builder.append(XMLUtils.getXMLSchemaListTypeForReadableObjects("parameterInputListsType", internalTypes, predefinedTypes, new RMLParameterInputList()));
 		
 		// write reaction type
 		builder.append("<xs:complexType name=\"reactionType\" >\n");
@@ -932,6 +934,7 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 		builder.append("<xs:element name=\"RMLModule\" >\n");
 		builder.append(" <xs:complexType>\n");
 		builder.append("  <xs:choice minOccurs=\"0\" maxOccurs=\"unbounded\">\n");
+		builder.append("    <xs:element name=\"info\" type=\"infoType\" />\n");
 		builder.append("    <xs:element name=\"parameters\" type=\"parameterListType\" />\n");
 		builder.append("    <xs:element name=\"variables\" type=\"parameterListType\" />\n");
 		builder.append("    <xs:element name=\"objects\" type=\"objectListType\" />\n");
@@ -942,6 +945,7 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 		builder.append("    <xs:element name=\"on_start\" type=\"actionListType\" />\n");
 		builder.append("    <xs:element name=\"state\" type=\"stateType\" />\n");
 		builder.append("    <xs:element name=\"reaction\" type=\"reactionType\" />\n");
+		builder.append("    <xs:element name=\"parameter_input_lists\" type=\"parameterInputListsType\" />\n");
 		builder.append("  </xs:choice>\n");
 		builder.append("  <xs:attribute name=\"id\" type=\"xs:string\" />\n");
 		builder.append(" </xs:complexType>\n");

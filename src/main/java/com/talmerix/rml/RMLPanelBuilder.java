@@ -1,5 +1,6 @@
 package com.talmerix.rml;
 
+import com.talmerix.category.GeneralCategoryCollectionResource;
 import com.talmerix.gameengine.execution.TickInfo;
 import com.talmerix.music.DLSSoundbankResource;
 import com.talmerix.music.MidiPlayer;
@@ -72,7 +73,8 @@ public class RMLPanelBuilder implements PropertyChangeListener
 				DLSSoundbankResource.class, 
 				SerialAction.class, 
 				MidiPlayer.class ,
-				DiatonicHarmonicRythm.class );
+				DiatonicHarmonicRythm.class,
+				GeneralCategoryCollectionResource.class );
 	}
 	
 	

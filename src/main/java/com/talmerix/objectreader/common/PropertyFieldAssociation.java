@@ -431,8 +431,8 @@ public class PropertyFieldAssociation implements Serializable {
 	/**
 	 * Writes the object's associated fields, each under its field name: simple values and arrays as
 	 * attributes, lists of objects as child elements, a single object as a child tagged with the
-	 * field name, a map as a properties tag. Null values are left out. Without associations the
-	 * object writes itself. The flag changes nothing: both forms write every association.
+	 * field name, a map as a properties tag. Null values are left out; the id is written even when
+	 * it has no association. Without associations the object writes itself. The flag changes nothing: both forms write every association.
 	 */
 	public static String toXML(ReadableObject object, boolean flag) {
 		PropertyFieldAssociation pfa = object.getPropertyFieldAssociation();
@@ -441,6 +441,8 @@ public class PropertyFieldAssociation implements Serializable {
 		String tag = object.getClass().getSimpleName();
 		StringBuilder attributes = new StringBuilder();
 		StringBuilder inside = new StringBuilder();
+		if (!pfa.propertyToField.containsValue("id"))
+			XMLUtils.getStringAttributeString(object.getId(), "id", attributes);
 		for (Map.Entry<String, String> e : pfa.propertyToField.entrySet()) {
 			String fieldName = e.getValue();
 			Object value = getFieldValue(object, fieldName);

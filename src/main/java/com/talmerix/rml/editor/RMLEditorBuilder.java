@@ -1,5 +1,6 @@
 package com.talmerix.rml.editor;
 
+import com.talmerix.category.GeneralCategoryCollectionResource;
 import com.talmerix.multimap.LinkedHashSetMultiMap;
 import com.talmerix.music.DLSSoundbankResource;
 import com.talmerix.music.MidiPlayer;
@@ -96,7 +97,8 @@ public class RMLEditorBuilder {
 				SerialAction.class,
 				MidiPlayer.class,
 				DiatonicHarmonicRythm.class,
-				RMLEditorSettings.class
+				RMLEditorSettings.class,
+				GeneralCategoryCollectionResource.class
 			);
 	}
 
