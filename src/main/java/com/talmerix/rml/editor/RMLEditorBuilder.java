@@ -1,5 +1,6 @@
 package com.talmerix.rml.editor;
 
+import com.talmerix.category.GeneralCategoryCollectionResource;
 import com.talmerix.multimap.LinkedHashSetMultiMap;
 import com.talmerix.music.DLSSoundbankResource;
 import com.talmerix.music.MidiPlayer;
@@ -96,7 +97,8 @@ public class RMLEditorBuilder {
 				SerialAction.class,
 				MidiPlayer.class,
 				DiatonicHarmonicRythm.class,
-				RMLEditorSettings.class
+				RMLEditorSettings.class,
+				GeneralCategoryCollectionResource.class
 			);
 	}
 
@@ -751,7 +753,7 @@ public class RMLEditorBuilder {
 		try {
 			if(f.exists()) {
 				Element element = XMLUtils.parseAndGetElement(f);
-				RMLEditorSettings setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, Object>());
+				RMLEditorSettings setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 				setSettings(setting);
 			}
 		} catch (Exception e) {
@@ -932,7 +934,7 @@ public class RMLEditorBuilder {
 					RMLEditorSettings setting = null;
 					if(f.exists()) {
 						Element element = XMLUtils.parseAndGetElement(f);
-						setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, Object>());
+						setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 
 					}
 					if(setting == null) {
@@ -1126,7 +1128,7 @@ public class RMLEditorBuilder {
 					File file = fileChooser.getSelectedFile();
 					try {
 						Element element = XMLUtils.parseAndGetElement(file);
-						RMLModule rmlModule = (RMLModule)reader.readAndCreateObject(element, new HashMap<String, Object>());
+						RMLModule rmlModule = (RMLModule)reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 						setRMLModule(rmlModule);
 						// currentFile must be set before setDirty(false), so the title shows the
 						// new file name and Save is disabled. Save is enabled only when there is
