@@ -23,7 +23,7 @@ public class OGLGraphics {
 	public static void paintColoredRect(double x, double y, double width, double height) {
 	}
 
-	public static void paintColoredQuad(double[] xs, double[] ys, Color[] colors) {
+	public static void paintColoredQuad(double[] xs, double[] ys, Color[] colors, int alpha) {
 	}
 
 	public static void paintColoredQuad(double[] xs, double[] ys, double[][] colors) {

@@ -32,8 +32,13 @@ public class SetPropertyAction extends GameAction {
 				+ XMLUtils.getStringAttributeString(sub_object, "sub_object")
 				+ XMLUtils.getStringAttributeString(property, "property")
 				+ XMLUtils.getStringAttributeString(value, "value") + ">\n";
-		for (ReadableObject child : children)
-			ret += child.toXML();
+		for (ReadableObject child : children) {
+			try {
+				ret += child.toXML();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		return ret + "</SetPropertyAction>\n";
 	}
 

@@ -67,7 +67,7 @@ public abstract class DefaultReadableObject implements ReadableObject, Serializa
 
 	@Override
 	public void setPropertySubObject(String subId, String name, Object value) {
-		Object sub = getProperty(subId);
+		Object sub = (subId == null) ? this : getProperty(subId);
 		if (sub instanceof PropertyHolder)
 			((PropertyHolder) sub).setProperty(name, value);
 		else
