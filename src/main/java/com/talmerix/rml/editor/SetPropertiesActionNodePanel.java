@@ -67,7 +67,7 @@ public class SetPropertiesActionNodePanel extends ActionNodePanel
 			// The resource index filename is read only when the tester dialog is first built.
 			// Later changes to the editor's value do not reach the shared dialog.
 			String resourceIndexFile = editor.resourceIndexFilename;
-			LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
+			LinkedHashMap<String, Object> map = new LinkedHashMap<String, Object>();
 			map.put("resource_index_filename", resourceIndexFile);
 			musicGeneratorTesterDialog = new com.talmerix.musicgenerator.MusicGeneratorTesterDialog(editor.getMainFrame(), "Set/Test Music Generator Properties", map);
 			musicGeneratorTesterDialog.initialize();
