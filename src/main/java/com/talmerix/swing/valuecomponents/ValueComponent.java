@@ -1,5 +1,9 @@
 package com.talmerix.swing.valuecomponents;
 
+import com.talmerix.objectreader.ObjectReader;
+import com.talmerix.objectreader.ReadableObject;
+import com.talmerix.objectreader.common.ValidatedProperties;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -7,6 +11,8 @@ import java.awt.event.MouseListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import javax.swing.Box;
@@ -190,5 +196,58 @@ public abstract class ValueComponent extends JPanel
 		add(Box.createHorizontalGlue());
 		input.setAlignmentX(RIGHT_ALIGNMENT);
 		add(input);
+	}
+
+	/**
+	 * Picks the editor for a value: the enumerables vp holds for name, an enum, a number with or
+	 * without the limits vp holds, a boolean, a string, a number or enum array, or a nested
+	 * object. title null means name; null comes back for any other value.
+	 */
+	public static ValueComponent createValueComponent(String name, ValidatedProperties vp, String title, Object value, ObjectReader reader, Map<String, ?> existingObjects)
+	{
+		String label = title == null ? name : title;
+		List<Object> enumerables = vp == null ? null : vp.getEnumerables(name);
+		if (enumerables != null && !enumerables.isEmpty())
+			return new EnumerableComboboxWithLabel(name, label, value, enumerables.toArray(), getNames(enumerables.toArray()));
+		if (value instanceof Enum)
+		{
+			Object[] constants = ((Enum<?>) value).getDeclaringClass().getEnumConstants();
+			return new EnumerableComboboxWithLabel(name, label, value, constants, getNames(constants));
+		}
+		if (value instanceof Double)
+		{
+			if (vp != null && vp.hasDoublePropertyMinMax(name))
+				return new DoubleSliderWithLabel(name, label, (Double) value, vp.getDoublePropertyMin(name), vp.getDoublePropertyMax(name));
+			return new DoubleTextfieldWithLabel(name, label, (Double) value);
+		}
+		if (value instanceof Integer)
+		{
+			if (vp != null && vp.hasIntPropertyMinMax(name))
+				return new IntegerSliderSpinnerWithLabel(name, label, (Integer) value, vp.getIntPropertyMin(name), vp.getIntPropertyMax(name), 1);
+			return new IntegerTextfieldWithLabel(name, label, (Integer) value);
+		}
+		if (value instanceof Boolean)
+			return new BooleanRadioButtonsWithLabel(name, label, (Boolean) value);
+		if (value instanceof String)
+			return new StringTextfieldWithLabel(name, label, (String) value);
+		if (value instanceof int[])
+			return new IntegerArrayTextfieldWithLabel(name, label, (int[]) value);
+		if (value instanceof double[])
+			return new DoubleArrayTextfieldWithLabel(name, label, (double[]) value);
+		if (value instanceof Object[] && value.getClass().getComponentType().isEnum())
+			return new EnumArrayCheckBoxesWithLabel(name, label, (Object[]) value, value.getClass().getComponentType());
+		if (value instanceof ReadableObject)
+			return new ReadableObjectButtonWithLabel(name, label, (ReadableObject) value, reader, existingObjects);
+		return null;
+	}
+
+	static String[] getNames(Object[] values)
+	{
+		String[] names = new String[values.length];
+		for (int i = 0; i < values.length; i++)
+		{
+			names[i] = String.valueOf(values[i]);
+		}
+		return names;
 	}
 }
