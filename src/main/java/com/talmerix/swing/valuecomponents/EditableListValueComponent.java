@@ -10,6 +10,7 @@ import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -134,7 +135,7 @@ public class EditableListValueComponent extends ValueComponent
 			Object chosen = JOptionPane.showInputDialog(this, "Select the type to add", "Add", JOptionPane.QUESTION_MESSAGE, null, names, names[0]);
 			if (chosen == null)
 				return;
-			choice = java.util.Arrays.asList(names).indexOf(chosen);
+			choice = Arrays.asList(names).indexOf(chosen);
 		}
 		try
 		{

@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.talmerix.objectreader.ReadableObject;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.beans.PropertyChangeEvent;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import javax.swing.JScrollPane;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +36,7 @@ public class EditableListValueComponentTest
 		assertSame(list, events.get(1).getNewValue());
 
 		// The second element is selected; its editor writes into it.
-		PFAContainerValueComponent editor = (PFAContainerValueComponent) ((javax.swing.JScrollPane) component.editorPanel.getComponent(0)).getViewport().getView();
+		PFAContainerValueComponent editor = (PFAContainerValueComponent) ((JScrollPane) component.editorPanel.getComponent(0)).getViewport().getView();
 		assertSame(list.get(1), editor.getCurrentValue());
 		ValueComponent text = findEditor(editor, "Text");
 		text.setUserValue("changed", new StringBuilder());
@@ -45,15 +49,15 @@ public class EditableListValueComponentTest
 		assertEquals(4, events.size());
 	}
 
-	static ValueComponent findEditor(java.awt.Container container, String name)
+	static ValueComponent findEditor(Container container, String name)
 	{
-		for (java.awt.Component child : container.getComponents())
+		for (Component child : container.getComponents())
 		{
 			if (child instanceof ValueComponent && name.equals(((ValueComponent) child).getValueName()))
 				return (ValueComponent) child;
-			if (child instanceof java.awt.Container)
+			if (child instanceof Container)
 			{
-				ValueComponent found = findEditor((java.awt.Container) child, name);
+				ValueComponent found = findEditor((Container) child, name);
 				if (found != null)
 					return found;
 			}

@@ -11,6 +11,7 @@ import com.talmerix.musicgenerator.MusicGeneratorResultPaintInfo;
 import java.awt.Component;
 import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.swing.JButton;
@@ -36,7 +37,7 @@ public class PFAContainerValueComponentDialogTest
 			if (((JComponent) section).getBorder() instanceof TitledBorder)
 				groups.add(((TitledBorder) ((JComponent) section).getBorder()).getTitle());
 		}
-		assertEquals(java.util.Arrays.asList("Piano", "Notes", "Control", "Channel View", "Control View"), groups);
+		assertEquals(Arrays.asList("Piano", "Notes", "Control", "Channel View", "Control View"), groups);
 
 		SwingUtilities.invokeAndWait(new Runnable()
 		{
