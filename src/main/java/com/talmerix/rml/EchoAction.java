@@ -32,6 +32,8 @@ public class EchoAction extends RMLAction{
     public RMLAction copy(){
 	  EchoAction act = new EchoAction();
 	  act.text = this.text;
+	  act.beforeExecuteScript = beforeExecuteScript;
+	  act.afterExecuteScript = afterExecuteScript;
 	  return act;
   }
 

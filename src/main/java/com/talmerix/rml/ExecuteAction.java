@@ -73,6 +73,8 @@ public class ExecuteAction extends RMLAction{
     public RMLAction copy(){
 	   ExecuteAction act = new ExecuteAction();
 	   act.actionId = this.actionId;
+	   act.beforeExecuteScript = beforeExecuteScript;
+	   act.afterExecuteScript = afterExecuteScript;
 	   return act;
     }
 

@@ -506,7 +506,10 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 				new DoubleArrayParameter(),
 				new IntegerArrayParameter(),
 				new InstrumentParameter(),
-				new BooleanParameter()
+				new BooleanParameter(),
+				new StringParameter(),
+				new DiatonicHarmonicRythmParameter(),
+				new SplitZoneCollectionParameter()
 			};
 		}
 	}

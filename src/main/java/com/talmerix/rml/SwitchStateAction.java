@@ -31,6 +31,8 @@ public class SwitchStateAction extends RMLAction {
 	public RMLAction copy() {
 		SwitchStateAction returnAction = new SwitchStateAction();
 		returnAction.state = this.state;
+		returnAction.beforeExecuteScript = beforeExecuteScript;
+		returnAction.afterExecuteScript = afterExecuteScript;
 		
 		return returnAction;
 	}

@@ -1,5 +1,6 @@
 package com.talmerix.rml.editor;
 
+import com.talmerix.rml.EchoAction;
 import com.talmerix.rml.ExecuteAction;
 import com.talmerix.rml.IfAction;
 import com.talmerix.rml.ParallelAction;
@@ -27,6 +28,7 @@ public class ActionComboBox extends JComboBox{
 		stringClassMap.put("Switch State", SwitchStateAction.class);
 		stringClassMap.put("Wait", WaitAction.class);
 		stringClassMap.put("Execute Action", ExecuteAction.class);
+		stringClassMap.put("Echo", EchoAction.class);
 		Object[] names = stringClassMap.keySet().toArray();
 		int length = names.length;
 		for (int i = 0; i < length; i++){

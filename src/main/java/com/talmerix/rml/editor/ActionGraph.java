@@ -45,6 +45,7 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 	private ActionNode dragTargetSetPropertiesNode;
 	private GeneralPath dragTargetGraphicalConnection;
 	private Pair<ActionNode> dragTargetConnection;
+	RMLEditorBuilder editor;
 
 	public void addActionGraphChangeListener(ActionGraphChangeListener tl)
 	{
@@ -511,6 +512,11 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 	public RMLAction convertToAction()
 	{
 		ActionNode first = getFirstNode();
+		// An empty graph gives no action.
+		if (first == null)
+		{
+			return null;
+		}
 		if (first.getCompoundSuccessor() == null)
 		{
 			return first.convertToAction();

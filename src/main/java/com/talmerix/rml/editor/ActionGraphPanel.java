@@ -52,6 +52,10 @@ MouseMotionListener, KeyListener{
 		this.editor = editor;
 		this.actionEditorPanel = actionEditorPanel;
 		setFocusable(true);
+		// The panel's own listeners are added once; only the graph's are swapped in setAction.
+		addMouseListener(this);
+		addMouseMotionListener(this);
+		addKeyListener(this);
 		firstActionButton = new JButton("Add Action");
 		add(firstActionButton);
 		firstActionButton.addActionListener(new ActionListener(){
@@ -99,12 +103,10 @@ MouseMotionListener, KeyListener{
 			removeMouseMotionListener(graph);
 		}
 		graph = new ActionGraph(action);
+		graph.editor = editor;
 		graph.addActionGraphChangeListener(this);
 		addMouseListener(graph);		
-		addMouseListener(this);
 		addMouseMotionListener(graph);
-		addMouseMotionListener(this);
-		addKeyListener(this);
 		// Preferred and minimum size follow the graph so the scroll pane can reach all of it.
 		Dimension d = graph.getDimension();
 		setPreferredSize(d);

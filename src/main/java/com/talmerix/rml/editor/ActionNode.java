@@ -12,6 +12,7 @@ import com.talmerix.rml.SwitchStateAction;
 import com.talmerix.rml.WaitAction;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -979,6 +980,16 @@ public class ActionNode implements MouseListener, MouseMotionListener, NodeButto
 	public void buttonStateChanged(NodeButton button) {
 		// Any button change is passed on to the node's own listeners as a node change.
 		informAllChangeListeners();
+		// A press on the remove button removes the node once the graph has passed the event on
+		// to all its nodes.
+		if (button == removeButton && button.isPressed()) {
+			final ActionNode thisNode = this;
+			EventQueue.invokeLater(new Runnable() {
+				public void run() {
+					RemoveActionNodeGUIAction.execute(graph.editor, graph, thisNode);
+				}
+			});
+		}
 	}
 
 
@@ -1153,6 +1164,8 @@ public class ActionNode implements MouseListener, MouseMotionListener, NodeButto
 					par.addAction(new WaitAction());
 				}
 				par.id = this.action.id;
+				par.beforeExecuteScript = this.action.beforeExecuteScript;
+				par.afterExecuteScript = this.action.afterExecuteScript;
 				return par;
 			}
 			else if (action instanceof RepeatAction) {
@@ -1191,6 +1204,8 @@ public class ActionNode implements MouseListener, MouseMotionListener, NodeButto
 					}
 				}
 				repeat.id = this.action.id;
+				repeat.beforeExecuteScript = this.action.beforeExecuteScript;
+				repeat.afterExecuteScript = this.action.afterExecuteScript;
 				return repeat;
 			}
 			else if (action instanceof IfAction) {
@@ -1238,6 +1253,8 @@ public class ActionNode implements MouseListener, MouseMotionListener, NodeButto
 				}
 				result.setActions(ifGraphs.get(0), ifGraphs.get(1));
 				result.id = this.action.id;
+				result.beforeExecuteScript = this.action.beforeExecuteScript;
+				result.afterExecuteScript = this.action.afterExecuteScript;
 				return result;
 			}
 			else {

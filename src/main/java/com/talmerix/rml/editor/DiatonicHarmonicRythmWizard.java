@@ -2,6 +2,7 @@ package com.talmerix.rml.editor;
 
 import com.talmerix.musicgenerator.DiatonicHarmonicRythm;
 import com.talmerix.objectreader.ReadableObject;
+import com.talmerix.rml.DiatonicHarmonicRythmParameter;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponentDialog;
 
@@ -43,9 +44,20 @@ public abstract class DiatonicHarmonicRythmWizard extends Wizard
 		switch(placeOption)
 		{
 			case OBJECT:
-				// New objects get the "dhr_" name prefix, and the user is prompted for a unique
+				// New objects get the "dhr" name prefix, and the user is prompted for a unique
 				// name.
-				placeAsNewObject(editor, result, "dhr_", "Enter Unique Object Name");
+				placeAsNewObject(editor, result, "dhr", "Enter Unique Object Name");
+			break;
+			case VARIABLE:
+			case PARAMETER:
+				// Variables and parameters hold the result in a DiatonicHarmonicRythmParameter.
+				DiatonicHarmonicRythmParameter parameter = new DiatonicHarmonicRythmParameter();
+				parameter.children.add((ReadableObject)result);
+				parameter.setValue(result);
+				if (placeOption == PlacementOption.VARIABLE)
+					placeAsNewVariable(editor, parameter);
+				else
+					placeAsNewParameter(editor, parameter);
 			break;
 		}
 	}
@@ -83,6 +95,7 @@ public abstract class DiatonicHarmonicRythmWizard extends Wizard
 	private Component createRadioButton(boolean selected, final PlacementOption option, String caption, ButtonGroup group)
 	{
 		JRadioButton button = new JRadioButton(caption, selected);
+		group.add(button);
 		button.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent e)

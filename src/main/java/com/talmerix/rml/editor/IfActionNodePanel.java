@@ -2,6 +2,7 @@ package com.talmerix.rml.editor;
 
 import com.talmerix.rml.IfAction;
 import com.talmerix.rml.WaitAction;
+import com.talmerix.utils.JavascriptUtils;
 
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
@@ -11,8 +12,11 @@ import java.util.ArrayList;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 /**
  * Editor panel for an IfAction. It has an expression field and buttons that insert actions on the
@@ -28,11 +32,11 @@ public class IfActionNodePanel extends ActionNodePanel
 	public IfActionNodePanel(final RMLEditorBuilder editor, final ActionNode node)
 	{
 		super(editor, node);
-		IfAction ifAction = (IfAction)node.getAction();
+		final IfAction ifAction = (IfAction)node.getAction();
 		JPanel topPanel = new JPanel();
 		topPanel.setLayout(new BoxLayout(topPanel, BoxLayout.X_AXIS));
 		topPanel.add(new JLabel("Expression"));
-		JTextField expressionField = new JTextField(ifAction.expression);
+		final JTextField expressionField = new JTextField(ifAction.expression);
 		expressionField.addMouseListener(new InfoLabelInformer(editor, 
 				"Set the boolean expression that decides what action to execute"));
 		expressionField.setPreferredSize(new Dimension(100, 35));
@@ -41,6 +45,28 @@ public class IfActionNodePanel extends ActionNodePanel
 				"Test the expression by evaluating it with the script engine"));
 		topPanel.add(expressionField);
 		topPanel.add(testButton);
+		expressionField.getDocument().addDocumentListener(new DocumentListener()
+		{
+			public void insertUpdate(DocumentEvent e) { changedUpdate(e); }
+			public void removeUpdate(DocumentEvent e) { changedUpdate(e); }
+			public void changedUpdate(DocumentEvent e)
+			{
+				ifAction.expression = expressionField.getText();
+				editor.setDirty(true);
+			}
+		});
+		final JPanel thisPanel = this;
+		testButton.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				// evaluateShowProblems reports a script error itself; a result is shown here.
+				Object[] result = new Object[1];
+				if (JavascriptUtils.evaluateShowProblems(editor.getScriptEngineWithParametersVariablesObjectsScripts(), expressionField.getText(), thisPanel, result))
+					JOptionPane.showMessageDialog(thisPanel, "The expression evaluates to " + result[0], "Script eval result", JOptionPane.INFORMATION_MESSAGE);
+			}
+		});
+		add(topPanel);
 		
 		
 		final ActionNode compoundStart = node.getCompoundStart();

@@ -66,6 +66,9 @@ public class NamedActionsPanel extends JPanel {
 		for (String name: actionPanels.keySet()) {
 			RMLAction action = 
 				actionPanels.get(name).getRMLAction();
+			// A named action whose graph is still empty is left out.
+			if (action == null)
+				continue;
 			action.id = name;
 			actions.add(action);
 		}

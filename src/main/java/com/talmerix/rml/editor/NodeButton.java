@@ -83,6 +83,10 @@ public class NodeButton implements MouseListener, MouseMotionListener {
 		return state == NodeButtonState.OVER_TOGGLED | state == NodeButtonState.TOGGLED;
 	}
 	
+	public boolean isPressed() {
+		return state == NodeButtonState.PRESSED;
+	}
+
 	public boolean isVisible() {
 		return visible;
 	}

@@ -31,6 +31,7 @@ import com.talmerix.rml.RepeatAction;
 import com.talmerix.rml.SerialAction;
 import com.talmerix.rml.SetPropertiesAction;
 import com.talmerix.rml.SwitchStateAction;
+import com.talmerix.rml.editor.RMLEditorLogger.LogLevel;
 import com.talmerix.swing.valuecomponents.EditableListValueComponent;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponentDialog;
@@ -582,9 +583,11 @@ public class RMLEditorBuilder {
 			currentFile = file;
 
 			setDirty(false);
+			logger.log(LogLevel.INFO, "Saved the module to " + file);
 			return true;
 
 		} catch (Exception e) {
+			logger.log(LogLevel.ERROR, "Error during save to " + file + ": " + e);
 			JOptionPane.showMessageDialog(parent, e.getMessage(), "Error during save", JOptionPane.ERROR_MESSAGE);
 			e.printStackTrace();
 			return false;
@@ -755,8 +758,10 @@ public class RMLEditorBuilder {
 				Element element = XMLUtils.parseAndGetElement(f);
 				RMLEditorSettings setting = (RMLEditorSettings)reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 				setSettings(setting);
+				logger.log(LogLevel.INFO, "Read the settings from " + f);
 			}
 		} catch (Exception e) {
+			logger.log(LogLevel.ERROR, "Could not read the settings from " + f + ": " + e);
 			e.printStackTrace();
 		}
 	}
@@ -782,6 +787,8 @@ public class RMLEditorBuilder {
 
 		createReferenceGenerator();
 
+		// The default settings hold until a settings file is read, so their log levels apply.
+		setSettings(new RMLEditorSettings());
 		readSettings();
 
 		// Applet parameter: a module file relative to the code base
@@ -878,9 +885,11 @@ public class RMLEditorBuilder {
 								currentFile = null;
 	
 								setDirty(false);
+								logger.log(LogLevel.INFO, "Loaded " + presetName);
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
+							logger.log(LogLevel.ERROR, "Error when reading " + presetName + ": " + ex);
 
 							JOptionPane.showMessageDialog(presetItem, "Error when reading preset", "Preset Read Error", JOptionPane.ERROR_MESSAGE);
 						}
@@ -954,9 +963,11 @@ public class RMLEditorBuilder {
 					if(dialog.getButtonIndex() == 0) {
 						FileUtils.writeToFile(f, PropertyFieldAssociation.toXML(setting2));
 						theEditor.setSettings(setting2);
+						logger.log(LogLevel.INFO, "Saved the settings to " + f);
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					logger.log(LogLevel.ERROR, "Error in the settings: " + ex);
 				}
 			}
 		});
@@ -999,7 +1010,9 @@ public class RMLEditorBuilder {
 							RMLModule rmlModule = RMLModule.getFromString(resultText, reader);
 							setRMLModule(rmlModule);
 							theEditor.setDirty(true);
+							logger.log(LogLevel.INFO, "Set the module from its edited source");
 						} catch (Exception e2) {
+							logger.log(LogLevel.ERROR, "Error when creating the module from its source: " + e2);
 							JOptionPane.showMessageDialog(parent, e2.getMessage(), "Error when creating RML Module from text", JOptionPane.ERROR_MESSAGE);
 							e2.printStackTrace();
 						}
@@ -1044,14 +1057,18 @@ public class RMLEditorBuilder {
 					// ErrorReportDialog takes errors first.
 					RMLModule.check(xml, sbWarn, sbErr, reader);
 					if(sbWarn.length() == 0 && sbErr.length() == 0) {
+						logger.log(LogLevel.INFO, "All module checks passed");
 						JOptionPane.showMessageDialog(checkItem, "All Module Checks Passed", "Module Check Result", JOptionPane.INFORMATION_MESSAGE);
 					} else {
+						if(sbErr.length() > 0) logger.log(LogLevel.ERROR, "Module check errors:\n" + sbErr);
+						if(sbWarn.length() > 0) logger.log(LogLevel.WARN, "Module check warnings:\n" + sbWarn);
 						new ErrorReportDialog(theEditor, sbErr.toString(), sbWarn.toString()).setVisible(true);
 					}
 					
 					
 				} catch (Exception e2) {
 					e2.printStackTrace();
+					logger.log(LogLevel.ERROR, "Error when checking the module: " + e2);
 				}
 			}
 		});
@@ -1076,6 +1093,7 @@ public class RMLEditorBuilder {
 					setDirty(true);
 					setRMLModule(rmlModule);
 					setDirty(false);
+					logger.log(LogLevel.INFO, "New module");
 				}
 			}
 		};
@@ -1094,11 +1112,13 @@ public class RMLEditorBuilder {
 
 					LinkedHashMap<String, Object> initialPropertyValues = new LinkedHashMap<>();
 					initialPropertyValues.put("resource_index_filename", resourceIndexFilename);
+					logger.log(LogLevel.INFO, "Running the module");
 					RMLDialog dialog = new RMLDialog(null, "RML Module Test", rmlModule, initialPropertyValues);
 					dialog.setVisible(true);
 					
 				} catch (Exception e2) {
 					e2.printStackTrace();
+					logger.log(LogLevel.ERROR, "Error when running the module: " + e2);
 				}
 
 			}
@@ -1135,8 +1155,10 @@ public class RMLEditorBuilder {
 						// no file or there are unsaved edits.
 						currentFile = file;
 						setDirty(false);
+						logger.log(LogLevel.INFO, "Opened " + file);
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						logger.log(LogLevel.ERROR, "Error when opening " + file + ": " + e1);
 					}
 				}
 			}

@@ -71,7 +71,9 @@ public class ReactionsPanel extends JPanel{
 			RMLAction rmlAction = panel.getRMLAction();
 			RMLReaction newReaction = new RMLReaction();
 			newReaction.eventId = id;
-			newReaction.actions.add(rmlAction);
+			// A reaction whose graph is still empty keeps no action.
+			if(rmlAction != null)
+				newReaction.actions.add(rmlAction);
 			newReaction.event = editor.getEventWithId(id);
 			out.add(newReaction);
 		}

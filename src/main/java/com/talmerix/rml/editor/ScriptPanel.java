@@ -69,6 +69,8 @@ public class ScriptPanel extends JPanel {
 						// getEngineByName returns null when no "js" engine is registered. The eval
 						// below then throws, and the catch prints the error.
 						beautifyEngine = mgr.getEngineByName("js");
+						// The browser build of js_beautify.js puts js_beautify on window.
+						beautifyEngine.eval("var window = this;");
 						InputStream inputStream = ResourceUtils
 								.getResourceAsStream("Resources/JavaScript/js_beautify.js");
 						beautifyEngine.eval(new InputStreamReader(inputStream));

@@ -125,6 +125,7 @@ public class StatesPanel extends JPanel
 					else {
 						listModel.addElement(newName);
 						statePanels.put(newName, new StatePanel(editor));
+						editor.setDirty(true);
 					}
 				}
 			}
@@ -166,6 +167,7 @@ public class StatesPanel extends JPanel
 						listModel.setElementAt(newName, selected);
 						// Lets every state update actions and reactions that named the old state.
 						editor.stateNameChanged(oldName, newName);
+						editor.setDirty(true);
 					}
 					else
 						JOptionPane.showMessageDialog(thisPanel, "There already exists a state named '"+newName+"'");

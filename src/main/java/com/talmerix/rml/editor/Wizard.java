@@ -3,6 +3,7 @@ package com.talmerix.rml.editor;
 import com.talmerix.objectreader.common.DefaultReadableObject;
 import com.talmerix.objectreader.common.DefaultXMLWritableReadableObject;
 import com.talmerix.objectreader.common.PropertyFieldAssociation;
+import com.talmerix.rml.Parameter;
 import com.talmerix.rml.RMLModule;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
 
@@ -30,20 +31,45 @@ public abstract class Wizard extends DefaultXMLWritableReadableObject
 	protected void placeAsNewObject(RMLEditorBuilder editor, Object o, String prefix, String otherCapName) {
 		RMLModule module=editor.getRMLModule();
 		String name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
-		// A cancelled prompt is shown again until a name is returned.
-		while (name==null)
-			name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
+		// A cancelled prompt (or a name already taken) places nothing.
+		if (name==null)
+			return;
 		DefaultReadableObject obj=(DefaultReadableObject)o;
 		// The object's id and its key in module.objects are the same name.
 		obj.id=name;
 		module.objects.put(name, obj);
 		editor.setRMLModule(module);
+		editor.setDirty(true);
 	}
 	
+	/**
+	 * o must be a Parameter; it is added to the module's variables under a name the user enters.
+	 */
 	protected void placeAsNewVariable(RMLEditorBuilder editor, Object o) {
+		RMLModule module=editor.getRMLModule();
+		String name=editor.askForUniqueVarParObjName(module, "variable", "Enter Unique Variable Name");
+		if (name==null)
+			return;
+		Parameter variable=(Parameter)o;
+		variable.id=name;
+		module.variables.put(name, variable);
+		editor.setRMLModule(module);
+		editor.setDirty(true);
 	}
 	
+	/**
+	 * o must be a Parameter; it is added to the module's parameters under a name the user enters.
+	 */
 	protected void placeAsNewParameter(RMLEditorBuilder editor, Object o) {
+		RMLModule module=editor.getRMLModule();
+		String name=editor.askForUniqueVarParObjName(module, "parameter", "Enter Unique Parameter Name");
+		if (name==null)
+			return;
+		Parameter parameter=(Parameter)o;
+		parameter.id=name;
+		module.parameterDeclarations.put(name, parameter);
+		editor.setRMLModule(module);
+		editor.setDirty(true);
 	}
 	
 	public boolean canFinish(StringBuilder message) {
