@@ -5,6 +5,7 @@ import com.talmerix.musicgenerator.MusicalScorePaintUtils;
 import com.talmerix.musicgenerator.RMLParameterInputList;
 import com.talmerix.rml.RMLModule;
 import com.talmerix.rml.RMLModuleUtils;
+import com.talmerix.rml.editor.RMLEditorLogger.LogLevel;
 import com.talmerix.swing.valuecomponents.EnumerableComboboxWithLabel;
 import com.talmerix.swing.valuecomponents.IntegerTextfieldWithLabel;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
@@ -131,11 +132,14 @@ public class RenderRMLModulePianoRollImageDialog extends JDialog implements
 						// Any failure is only printed to the console, and the dialog stays open.
 						try {
 							ImageIO.write(image, "png", file);
+							editor.getLogger().log(LogLevel.INFO, "Rendered a piano roll image to " + file);
 						} catch (IOException e1) {
 							e1.printStackTrace();
+							editor.getLogger().log(LogLevel.ERROR, "Could not write " + file + ": " + e1);
 						}
 					} catch (Exception ex){
 						ex.printStackTrace();
+						editor.getLogger().log(LogLevel.ERROR, "Error when rendering a piano roll image: " + ex);
 					}
 				}
 			}

@@ -4,6 +4,7 @@ import com.talmerix.musicgenerator.MusicGeneratorUtils;
 import com.talmerix.musicgenerator.RMLParameterInputList;
 import com.talmerix.rml.RMLModule;
 import com.talmerix.rml.RMLModuleUtils;
+import com.talmerix.rml.editor.RMLEditorLogger.LogLevel;
 import com.talmerix.swing.valuecomponents.EnumerableComboboxWithLabel;
 import com.talmerix.swing.valuecomponents.IntegerTextfieldWithLabel;
 
@@ -149,8 +150,10 @@ public class RenderRMLModuleSoundDialog extends JDialog
 						} else {
 							System.out.println(this + " unknown type");
 						}
+						editor.getLogger().log(LogLevel.INFO, "Rendered " + type + " to " + file);
 					} catch (Exception e) {
 						e.printStackTrace();
+						editor.getLogger().log(LogLevel.ERROR, "Error when rendering sound: " + e);
 					}
 				}
 			}
