@@ -1,0 +1,10 @@
+package com.talmerix.nodesystem.nodes.statistics;
+
+import com.talmerix.nodesystem.core.GraphicsNode;
+
+/**
+ * A node for a separable 2D distribution. Only its class is named so far (GraphEditor registers its package).
+ */
+@SuppressWarnings("serial")
+public class SeparableCPD2DNode extends GraphicsNode {
+}
