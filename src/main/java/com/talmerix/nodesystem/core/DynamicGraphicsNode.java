@@ -35,7 +35,7 @@ public abstract class DynamicGraphicsNode extends GraphicsNode {
 	 * up to max. connectedOut is refilled with the connected values of the n fields, in slot order.
 	 *
 	 * @param minWidth the box is widened to at least this
-	 * @param portHeight unused by the plain editor
+	 * @param portHeight the height of a port in the box; not used here
 	 * @return the 0-based slot of each entry of connectedOut
 	 */
 	@SuppressWarnings("unchecked")
