@@ -52,7 +52,7 @@ public class MidiPlayerThread extends Thread {
 		long sampleTimePos = synth.getMicrosecondPosition();
 		long microsecondsPerTick = 500000L / 16L;
 		
-		LinkedHashMap<NoteAndRestInfo, MusicalNote> notes = new LinkedHashMap<NoteAndRestInfo, MusicalNote>();
+		LinkedHashMap<Integer, NoteOnOffInfo> notes = new LinkedHashMap<Integer, NoteOnOffInfo>();
 		// One notes map is passed to every measure of the render.
 		for (int i=0;i<numberOfMeasures;i++) {
 			MusicalScore nextScoreMeasure = score.getNextMeasure();
@@ -78,7 +78,7 @@ public class MidiPlayerThread extends Thread {
 		try {
 			synth = new SoftSynthesizer();		
 			AudioFormat af =  new AudioFormat(44100, 16, 2, true, false);
-			synth.open(AudioSystem.getSourceDataLine(af), new HashMap<Object, Object>());
+			synth.open(AudioSystem.getSourceDataLine(af), new HashMap<String, Object>());
 
 			// Swap in the current soundbank if it changed
 			if (soundbank != oldSoundbank) {
@@ -101,7 +101,7 @@ public class MidiPlayerThread extends Thread {
 			// Measure when the last one started
 			long lastStartMicrosecondTimestamp = synth.getMicrosecondPosition();		
 			long diff = 0;
-			LinkedHashMap<NoteAndRestInfo, MusicalNote> notes = new LinkedHashMap<NoteAndRestInfo, MusicalNote>();
+			LinkedHashMap<Integer, NoteOnOffInfo> notes = new LinkedHashMap<Integer, NoteOnOffInfo>();
 			while (true) {
 				MusicalScore nextScoreMeasure = score.getNextMeasure();
 				// Holds microseconds per tick, e.g. 1000000 / 48 ticks per second = 20833.

@@ -323,7 +323,7 @@ MelodyGenerator extends AbstractGenerator {
 		}
 
 		// Generate the beat
-		AbsoluteNoteInfoList names = sns.inferNoteLengths(info);
+		ArrayList<NoteLength> names = sns.inferNoteLengths(info);
 		AbsoluteNoteInfoList beat = getBeat("", "", info, names);
 
 		// We need to set up the mapping between beats and their sns

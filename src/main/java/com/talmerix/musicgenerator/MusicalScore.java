@@ -568,7 +568,7 @@ public class MusicalScore{
 	//This is slow. It should be cached
 	public ArrayListMultiMap<Integer, AbsoluteNoteInfo> getSameTickAbsoluteNoteInfos(){
 		ArrayListMultiMap<Integer, AbsoluteNoteInfo> out = new ArrayListMultiMap<Integer, AbsoluteNoteInfo>();		
-		ArrayList<AbsoluteNoteInfo> channelList;
+		AbsoluteNoteInfoList channelList;
 		for(Integer channel : map.keySet()){
 			channelList = map.get(channel);
 			for(AbsoluteNoteInfo info : channelList){
@@ -603,7 +603,7 @@ public class MusicalScore{
 	//This is slow. It should be cached
 	public ArrayList<AbsoluteNoteInfo> getAllAbsoluteNoteInfos(int channel){
 		ArrayList<AbsoluteNoteInfo> out = new ArrayList<AbsoluteNoteInfo>();		
-		ArrayList<AbsoluteNoteInfo> channelList = map.get(channel);
+		AbsoluteNoteInfoList channelList = map.get(channel);
 		if(channelList!=null){
 			for(AbsoluteNoteInfo info : channelList){
 				info.channel=channel;
