@@ -620,6 +620,22 @@ public class MusicGeneratorTesterBuilder
 			fileMenu.addSeparator();
 			fileMenu.add(exitItem);
 			
+			resetItem.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent evt)
+				{
+					reset();
+				}
+			});
+			
+			exitItem.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent evt)
+				{
+					System.exit(0);
+				}
+			});
+			
 			saveSequenceItem.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent evt)
@@ -710,7 +726,14 @@ public class MusicGeneratorTesterBuilder
 							
 							if (tagName.equals("properties_sequence"))
 							{
-								// sequence files are not loaded
+								// The file's steps replace the current sequence, in the order Save
+								// Sequence wrote them.
+								currentSequence.clear();
+								
+								for (Element propertiesElement : XMLUtils.getChildrenElementsNamed(element, "properties"))
+								{
+									currentSequence.add(XMLUtils.parsePropertiesElement(reader, propertiesElement, new HashSet<String>()));
+								}
 							}
 							else if (tagName.equals("properties"))
 							{
