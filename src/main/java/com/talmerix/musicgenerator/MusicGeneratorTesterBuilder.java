@@ -126,9 +126,11 @@ public class MusicGeneratorTesterBuilder
 					e.printStackTrace();
 				}
 				
-				valueComponent.setCurrentValue(newValue, new StringBuilder(), new StringBuilder());
-				
+				// The generator converts a loaded string to the property's type, and the component
+				// then shows that converted value.
 				musicGenerator.setGeneratorProperty(propertyName, newValue, scriptEngine);
+				
+				valueComponent.setCurrentValue(musicGenerator.getGeneratorProperty(propertyName), new StringBuilder(), new StringBuilder());
 			}
 		}
 	}

@@ -1,13 +1,23 @@
 package com.talmerix.objectreader.common;
 
+import com.talmerix.objectreader.XMLWritable;
+
 import java.util.Objects;
 
 public class CompareUtils {
 
 	/**
-	 * Equal when both are null, equal, or arrays (also nested) with equal elements.
+	 * Equal when both are null, equal, arrays (also nested) with equal elements, or objects of one
+	 * class that write the same XML.
 	 */
 	public static boolean deepEquals(Object a, Object b) {
+		if (a instanceof XMLWritable && b != null && a.getClass() == b.getClass()) {
+			try {
+				return Objects.equals(((XMLWritable) a).toXML(), ((XMLWritable) b).toXML());
+			} catch (Exception e) {
+				return false;
+			}
+		}
 		return Objects.deepEquals(a, b);
 	}
 }
