@@ -875,7 +875,8 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 	 */
 	public void moveParallel(ActionNode n, boolean forward)
 	{
-		ActionNode s = n.getCompoundStart();
+		// A single node is a branch of its own; a compound moves by its start.
+		ActionNode s = n.isCompound() ? n.getCompoundStart() : n;
 		LinkedHashSet<ActionNode> predecessors = s.getPredecessors();
 		if (predecessors.size() == 1)
 		{

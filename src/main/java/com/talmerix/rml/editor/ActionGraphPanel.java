@@ -226,6 +226,8 @@ MouseMotionListener, KeyListener{
 					// Without exactly one selected node, the graph's first node is selected.
 					if (control){
 						MoveActionNodeBackwardGUIAction.execute(editor, graph, node);
+						// Consumed, or the tabbed pane around the graph takes Ctrl+Up and the focus.
+						e.consume();
 					} else {
 						LinkedHashSet<ActionNode> predecessors = node.getPredecessors();
 						if (predecessors.size() > 0){
@@ -248,6 +250,7 @@ MouseMotionListener, KeyListener{
 					ActionNode node = selectedNodes.get(0);
 					if (control){
 						MoveActionNodeForwardGUIAction.execute(editor, graph, node);
+						e.consume();
 					} else {
 						LinkedHashSet<ActionNode> successors = node.getSuccessors();
 						if (successors.size() > 0){
