@@ -126,6 +126,7 @@ public class ParameterInputListPanel extends JPanel {
 				ParameterInputsPanel p = new ParameterInputsPanel(editor);
 				p.setParameterInputs(inputs);
 				listPanels.put(inputs, p);
+				editor.setDirty(true);
 			}
 
 		});

@@ -141,6 +141,7 @@ public class ParameterInputListsPanel extends JPanel {
 						ParameterInputListPanel p = new ParameterInputListPanel(editor);
 						// The new list starts with no inputs and is not selected.
 						listPanels.put(inputListName, p);
+						editor.setDirty(true);
 					}
 				}
 				
@@ -190,6 +191,7 @@ public class ParameterInputListsPanel extends JPanel {
 						listPanels.remove(elementAt);
 						listPanels.put(newName, panel);
 						listModel.setElementAt(newName, index);
+						editor.setDirty(true);
 					}
 				}
 			}

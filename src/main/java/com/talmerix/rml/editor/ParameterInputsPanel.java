@@ -1,6 +1,7 @@
 package com.talmerix.rml.editor;
 
 import com.talmerix.musicgenerator.RMLParameterInputs;
+import com.talmerix.objectreader.ObjectReaderImp;
 import com.talmerix.rml.Parameter;
 import com.talmerix.swing.valuecomponents.IntegerArrayTextfieldWithLabel;
 import com.talmerix.swing.valuecomponents.ValueComponent;
@@ -107,6 +108,9 @@ public class ParameterInputsPanel extends JPanel {
 		for(final Parameter p : params){
 			boolean defined = true;
 			Object value = properties.get(p.id);
+			// Inputs read from a module file hold text; it is shown in the parameter's own type.
+			if(value instanceof String && p.getValue() != null && !(p.getValue() instanceof String))
+				value = ObjectReaderImp.convertFromString((String)value, p.getValue().getClass(), null);
 			// An absent key, or a stored null, means the inputs leave this parameter unset. Show
 			// the parameter's own value with the checkbox cleared.
 			if(value == null){
