@@ -1,6 +1,7 @@
 package com.talmerix.objectreader;
 
 import com.talmerix.objectreader.common.PropertyFieldAssociation;
+import com.talmerix.utils.ParseUtils;
 import com.talmerix.utils.XMLUtils;
 
 import java.lang.reflect.Array;
@@ -211,14 +212,30 @@ public class ObjectReaderImp implements ObjectReader {
 			return (byte) parseInt(text);
 		if (type == char.class || type == Character.class)
 			return text.isEmpty() ? '\0' : text.charAt(0);
-		if (type.isEnum())
-			return parseEnum(text, (Class) type);
+		if (type.isEnum()) {
+			if (text.trim().isEmpty())
+				return null;
+			Enum constant = ParseUtils.parseEnum(text, type);
+			if (constant == null)
+				throw new IllegalArgumentException(text + " is not a constant of " + type.getSimpleName());
+			return constant;
+		}
+		if (type == int[].class)
+			return ParseUtils.parseIntArr(text);
+		if (type == double[].class)
+			return ParseUtils.parseDoubleArr(text);
+		if (type == int[][].class)
+			return ParseUtils.parseIntIntArr(text);
+		if (type == double[][].class)
+			return ParseUtils.parseDoubleDoubleArr(text);
 		if (type.isArray()) {
 			Class<?> component = type.getComponentType();
-			String[] parts = component.isArray() ? text.split(";") : splitValues(text);
-			Object array = Array.newInstance(component, parts.length);
-			for (int i = 0; i < parts.length; i++)
-				Array.set(array, i, convertFromString(parts[i].trim(), component, idnodes));
+			List<String> parts = component.isArray() ? ParseUtils.parseStringVector(text, ";") : ParseUtils.parseStringVector(text);
+			if (component.isArray() && text.trim().isEmpty())
+				parts = new ArrayList<String>();
+			Object array = Array.newInstance(component, parts.size());
+			for (int i = 0; i < parts.size(); i++)
+				Array.set(array, i, convertFromString(parts.get(i).trim(), component, idnodes));
 			return array;
 		}
 		if (ReadableObject.class.isAssignableFrom(type)) {
@@ -230,32 +247,12 @@ public class ObjectReaderImp implements ObjectReader {
 		throw new IllegalArgumentException("cannot read a " + type.getSimpleName() + " from an attribute");
 	}
 
-	private static String[] splitValues(String text) {
-		String trimmed = text.trim();
-		return trimmed.isEmpty() ? new String[0] : trimmed.split("[\\s,]+");
-	}
-
 	private static int parseInt(String text) {
 		String t = text.trim();
 		try {
 			return Integer.parseInt(t);
 		} catch (NumberFormatException e) {
 			return (int) Double.parseDouble(t);
-		}
-	}
-
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private static Object parseEnum(String text, Class type) {
-		String t = text.trim();
-		if (t.isEmpty())
-			return null;
-		try {
-			return Enum.valueOf(type, t);
-		} catch (IllegalArgumentException e) {
-			for (Object constant : type.getEnumConstants())
-				if (((Enum) constant).name().equalsIgnoreCase(t))
-					return constant;
-			throw new IllegalArgumentException(t + " is not a constant of " + type.getSimpleName());
 		}
 	}
 }
