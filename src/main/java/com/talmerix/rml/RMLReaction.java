@@ -25,9 +25,16 @@ public class RMLReaction extends DefaultXMLWritableReadableObject
 	@Override
 	public String toString()
 	{
-		// Requires event to be set; the id printed here and written by toXML comes from event, not
-		// from eventId.
-		return getClass().getSimpleName()+" event: "+event.id;
+		return getClass().getSimpleName()+" event: "+getEventId();
+	}
+
+	/**
+	 * The reader sets eventId and resolves event from it; the editor sets event. The event's id
+	 * wins when there is one, so an unresolved event still keeps the id it was read with.
+	 */
+	public String getEventId()
+	{
+		return event != null ? event.id : eventId;
 	}
 
 
@@ -35,7 +42,7 @@ public class RMLReaction extends DefaultXMLWritableReadableObject
 	public String toXML()
 	{
 		StringBuilder strBuilder = new StringBuilder();
-		strBuilder.append( "<reaction event="+"\""+event.id+"\" >"+"\n" );
+		strBuilder.append( "<reaction event="+"\""+getEventId()+"\" >"+"\n" );
 		for( RMLAction action : actions )
 		{
 			strBuilder.append( PropertyFieldAssociation.toXML(action, true) );

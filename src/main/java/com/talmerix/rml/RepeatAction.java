@@ -33,30 +33,21 @@ public class RepeatAction extends SerialAction {
 	}
 	
 	/**
-	 * When a pass has ended, the next call restarts at the first child. With no step limit, that
-	 * same call also runs the first child.
+	 * When a pass has ended, the next call restarts at the first child and runs it, so every call
+	 * runs one step of a child and a pass is counted once, when its last child finishes.
 	 */
 	public void execute(RmlModuleContext context) {
+		if(currentIndex >= actions.size()) {
+			softReset(context);
+		}
 		if(currentIndex < actions.size()) {
 			executeAction(currentIndex, context);
-			// Counts a pass as soon as the last child finishes within this call.
-			if(currentIndex >= actions.size() && steps > 0 && currentStep < steps) {
-				currentStep++;
-				if(currentStep>= steps) {
-					setDone();
-					done = true;
-				}
-			}
-		} else {
-			softReset(context);
-			if(steps > 0 && currentStep < steps) {
-				currentStep++;
-				if(currentStep>= steps) {
-					setDone();
-					done = true;
-				}
-			} else {
-				executeAction(currentIndex, context);
+		}
+		if(currentIndex >= actions.size() && steps > 0 && currentStep < steps) {
+			currentStep++;
+			if(currentStep>= steps) {
+				setDone();
+				done = true;
 			}
 		}
 	}

@@ -109,7 +109,7 @@ public class SetPropertiesAction extends RMLAction implements Serializable {
 	
 	@Override
 	protected boolean toXMLHasChildren() {
-		if(properties.size() > 0) {
+		if(properties.size() > 0 || expression_properties.size() > 0) {
 			return true;
 		}
 		return false;
