@@ -126,9 +126,11 @@ public class MusicGeneratorTesterBuilder
 					e.printStackTrace();
 				}
 				
-				valueComponent.setCurrentValue(newValue, new StringBuilder(), new StringBuilder());
-				
+				// The generator converts a loaded string to the property's type, and the component
+				// then shows that converted value.
 				musicGenerator.setGeneratorProperty(propertyName, newValue, scriptEngine);
+				
+				valueComponent.setCurrentValue(musicGenerator.getGeneratorProperty(propertyName), new StringBuilder(), new StringBuilder());
 			}
 		}
 	}
@@ -620,6 +622,22 @@ public class MusicGeneratorTesterBuilder
 			fileMenu.addSeparator();
 			fileMenu.add(exitItem);
 			
+			resetItem.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent evt)
+				{
+					reset();
+				}
+			});
+			
+			exitItem.addActionListener(new ActionListener()
+			{
+				public void actionPerformed(ActionEvent evt)
+				{
+					System.exit(0);
+				}
+			});
+			
 			saveSequenceItem.addActionListener(new ActionListener()
 			{
 				public void actionPerformed(ActionEvent evt)
@@ -710,7 +728,14 @@ public class MusicGeneratorTesterBuilder
 							
 							if (tagName.equals("properties_sequence"))
 							{
-								// sequence files are not loaded
+								// The file's steps replace the current sequence, in the order Save
+								// Sequence wrote them.
+								currentSequence.clear();
+								
+								for (Element propertiesElement : XMLUtils.getChildrenElementsNamed(element, "properties"))
+								{
+									currentSequence.add(XMLUtils.parsePropertiesElement(reader, propertiesElement, new HashSet<String>()));
+								}
 							}
 							else if (tagName.equals("properties"))
 							{
