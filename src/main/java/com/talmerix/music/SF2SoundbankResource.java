@@ -1,0 +1,67 @@
+package com.talmerix.music;
+
+import com.talmerix.resourcemanager.DefaultFileResource;
+import com.talmerix.resourcemanager.Resource;
+import com.talmerix.resourcemanager.ResourceIndex;
+import com.sun.media.sound.SF2Soundbank;
+
+import java.io.InputStream;
+
+/**
+ * Loads a SoundFont 2 soundbank from this file resource and keeps it until clearCaches is called.
+ */
+public class SF2SoundbankResource extends DefaultFileResource
+{
+
+    SF2Soundbank cachedSoundbank;
+
+    /**
+     * Returns the soundbank of the first SF2SoundbankResource that it finds
+     *
+     * @param ri
+     * @return the soundbank, or null if there is no SF2SoundbankResource
+     */
+    public static SF2Soundbank getDefaultSoundBank( ResourceIndex ri ) throws Exception
+    {
+        for ( Resource r : ri.getResources() )
+        {
+            if ( r instanceof SF2SoundbankResource )
+            {
+                return ( (SF2SoundbankResource) r ).getAsSoundbank();
+            }
+        }
+
+        return null;
+    }
+
+    public SF2Soundbank getAsSoundbankForceReload() throws Exception
+    {
+        InputStream is = this.getAsInputStream();
+
+        if ( is != null )
+        {
+            cachedSoundbank = new SF2Soundbank( is );
+            return cachedSoundbank;
+        }
+        else
+        {
+            println( this + " could not get as input stream" );
+            return null;
+        }
+    }
+
+    public SF2Soundbank getAsSoundbank() throws Exception
+    {
+        if ( cachedSoundbank == null )
+        {
+            cachedSoundbank = getAsSoundbankForceReload();
+        }
+        return cachedSoundbank;
+    }
+
+    @Override
+    public void clearCaches()
+    {
+        cachedSoundbank = null;
+    }
+}
