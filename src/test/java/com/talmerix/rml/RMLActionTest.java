@@ -1,0 +1,121 @@
+package com.talmerix.rml;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talmerix.musicgenerator.MusicGeneratorImpl;
+import com.talmerix.objectreader.ObjectReaderImp;
+import com.talmerix.objectreader.ReadableObject;
+import com.talmerix.utils.ResourceUtils;
+import com.talmerix.utils.XMLUtils;
+
+import java.util.HashMap;
+
+import javax.script.ScriptEngineManager;
+
+import org.junit.jupiter.api.Test;
+
+class RMLActionTest {
+
+	static RmlModuleContext context() {
+		RmlModuleContext context = new RmlModuleContext();
+		context.engine = new ScriptEngineManager().getEngineByName("js");
+		context.musicGenerator = new MusicGeneratorImpl();
+		return context;
+	}
+
+	static RMLAction read(String xml) throws Exception {
+		ObjectReaderImp reader = new ObjectReaderImp();
+		reader.addPackagesString(RMLModule.class);
+		return (RMLAction) reader.readAndCreateObject(XMLUtils.parseAndGetElement(xml), new HashMap<String, ReadableObject>());
+	}
+
+	/** Executes until done and returns the number of calls it took. */
+	static int run(RMLAction action, RmlModuleContext context) {
+		action.reset(context);
+		int calls = 0;
+		while (!action.isDone(context) && calls < 100) {
+			action.execute(context);
+			calls++;
+		}
+		return calls;
+	}
+
+	@Test
+	void ifRunsTheBranchItsExpressionChoosesAndTheFalseOneOnAScriptError() throws Exception {
+		RmlModuleContext context = context();
+		RMLAction action = read("<IfAction expression=\"x &gt; 1\">"
+				+ "<SetPropertiesAction><properties bpm=\"120\"/></SetPropertiesAction>"
+				+ "<SetPropertiesAction><properties bpm=\"70\"/></SetPropertiesAction></IfAction>");
+
+		context.engine.put("x", 2);
+		run(action, context);
+		assertEquals(120.0, context.musicGenerator.getGeneratorProperty("bpm"));
+
+		context.engine.put("x", 0);
+		run(action, context);
+		assertEquals(70.0, context.musicGenerator.getGeneratorProperty("bpm"));
+
+		context.musicGenerator.setGeneratorProperty("bpm", 100.0, null);
+		((IfAction) action).expression = "noSuchFunction()";
+		run(action, context);
+		assertEquals(70.0, context.musicGenerator.getGeneratorProperty("bpm"));
+	}
+
+	@Test
+	void repeatRunsItsChildrenStepsTimesAndWaitTakesStepsCalls() throws Exception {
+		RmlModuleContext context = context();
+		context.engine.eval("var n = 0;");
+		RMLAction repeat = read("<RepeatAction steps=\"3\"><WaitAction steps=\"2\" afterExecuteScript=\"n = n + 1\"/></RepeatAction>");
+
+		assertEquals(6, run(repeat, context));
+		assertEquals(3, ((Number) context.engine.get("n")).intValue());
+
+		// steps 0 repeats for as long as it is executed
+		((RepeatAction) repeat).steps = 0;
+		context.engine.eval("n = 0;");
+		assertEquals(100, run(repeat, context));
+		assertEquals(50, ((Number) context.engine.get("n")).intValue());
+	}
+
+	@Test
+	void moduleWithEveryActionTypeSurvivesTheXmlRoundTrip() throws Exception {
+		ObjectReaderImp reader = new ObjectReaderImp();
+		reader.addPackagesString(RMLModule.class);
+		RMLModule song = RMLModule.getFromStream(ResourceUtils.getResourceAsStream("Resources/RMLModules/song_1.xml"), reader);
+		String xml = song.toXML();
+		RMLModule again = RMLModule.getFromString(xml, reader);
+
+		assertEquals(xml, again.toXML());
+		assertEquals(5, again.globalReactions.size());
+		for (RMLReaction reaction : again.globalReactions)
+			assertTrue(reaction.event instanceof ParameterSetEvent, reaction.toString());
+		assertTrue(xml.contains("<on_reset_script>"));
+
+		// an action with only expression properties writes them on its own too
+		SetPropertiesAction apply = (SetPropertiesAction) again.actions.get("apply_parameters");
+		assertTrue(apply.toXML().contains("scaleFor(mood)"));
+
+		// a reaction whose event is unknown keeps the id it was read with
+		RMLModule unknown = RMLModule.getFromString("<RMLModule><reaction event=\"nope\"><WaitAction/></reaction></RMLModule>", reader);
+		assertTrue(unknown.toXML().contains("event=\"nope\""));
+	}
+
+	@Test
+	void wrongScriptIsAnErrorAndWrongExpressionAWarning() throws Exception {
+		ObjectReaderImp reader = new ObjectReaderImp();
+		reader.addPackagesString(RMLModule.class);
+		String module = "<RMLModule><script>var a = ;</script>"
+				+ "<on_start><SetPropertiesAction properties_use_expression=\"bpm\"><expression_properties bpm=\"noSuchFunction()\"/></SetPropertiesAction>"
+				+ "<SwitchStateAction state=\"s\"/></on_start><state id=\"s\"/></RMLModule>";
+
+		StringBuilder warnings = new StringBuilder(), errors = new StringBuilder();
+		assertFalse(RMLModule.check(module, warnings, errors, reader));
+		assertTrue(errors.toString().contains("instantiating module"), errors.toString());
+
+		errors.setLength(0);
+		assertTrue(RMLModule.check(module.replace("var a = ;", "var a = 1;"), warnings, errors, reader));
+		assertTrue(warnings.toString().contains("noSuchFunction()"), warnings.toString());
+	}
+}
