@@ -83,6 +83,12 @@ public class HTMLDocGenerator {
 
 	public String resourceStringsFilename = "resource_string_filenames.xml";
 
+	/**
+	 * The ffmpeg program that writes the MP3 and OGG copies of each sound; without it only the WAV
+	 * is written.
+	 */
+	public String ffmpegPath = "ffmpeg";
+
 	public boolean generateTOC = false;
 	public boolean oneFilePerMainSection = false;
 
@@ -643,7 +649,6 @@ public class HTMLDocGenerator {
 		String mp3FilePath = rootDir + mp3Filename;
 		File mp3File = new File(mp3FilePath);
 
-		String ffmpegPath = "C:\\Users\\Developer\\Programmeringsprojekt\\Libs\\FFMPEG\\ffmpeg.exe";
 		FfmpegUtils.convertFileToMp3(ffmpegPath, inFile, mp3File);
 
 		String oggFilename = wavFilename + ".ogg";
@@ -781,6 +786,8 @@ public class HTMLDocGenerator {
 		MusicGeneratorImpl generator = new MusicGeneratorImpl();
 		RmlModuleContext context = new RmlModuleContext();
 		context.musicGenerator = generator;
+		createScriptEngineIfNecessary();
+		context.engine = scriptEngine;
 		
 		String measuresString = element.getAttribute("measures");
 		int measures = 1;

@@ -4,8 +4,8 @@ import com.talmerix.nodesystem.nodes.function4dto4d.MapDouble4DTo4D;
 import com.talmerix.nodesystem.nodes.image4dto4d.MapLimitedInteger4DToInteger4D;
 import com.talmerix.nodesystem.nodes.image4dto4d.VoxelProcessor;
 
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.awt.image.IndexColorModel;
 import java.util.Arrays;
 
 /**
@@ -25,14 +25,20 @@ public class ImageUtils
 	}
 
 	/**
-	 * Draws the image onto a 256-colour palette image, as GIF files need.
+	 * Maps the image onto a 256-colour palette image, as GIF files need. The last palette entry is
+	 * transparent, so transparent pixels stay transparent.
 	 */
 	public static BufferedImage convertRGBAToIndexed( BufferedImage image )
 	{
-		BufferedImage indexed = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_BYTE_INDEXED);
-		Graphics2D g = indexed.createGraphics();
-		g.drawImage(image, 0, 0, null);
-		g.dispose();
+		IndexColorModel palette = (IndexColorModel) new BufferedImage(1, 1, BufferedImage.TYPE_BYTE_INDEXED).getColorModel();
+		byte[] r = new byte[256], g = new byte[256], b = new byte[256];
+		palette.getReds(r);
+		palette.getGreens(g);
+		palette.getBlues(b);
+		int w = image.getWidth();
+		int h = image.getHeight();
+		BufferedImage indexed = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_INDEXED, new IndexColorModel(8, 256, r, g, b, 255));
+		indexed.setRGB(0, 0, w, h, image.getRGB(0, 0, w, h, null, 0, w), 0, w);
 		return indexed;
 	}
 
