@@ -10,12 +10,15 @@ import com.talmerix.properties.Properties;
 import com.talmerix.properties.PropertiesResource;
 import com.talmerix.utils.FileUtils;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,12 +36,15 @@ class ResourceIndexTest {
 		File settings = dir.resolve("settings.xml").toFile();
 		FileUtils.writeToFile(settings, "<properties><IntPropertyValue id=\"width\" value=\"800\"/>"
 				+ "<StringPropertyValue id=\"title\" value=\"Song &amp; dance\"/><BooleanPropertyValue id=\"loop\" value=\"true\"/></properties>");
+		File image = dir.resolve("icon.png").toFile();
+		ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", image);
 		File moods = dir.resolve("moods.xml").toFile();
 		FileUtils.writeToFile(moods, "<GeneralCategoryCollection><GeneralCategory name=\"calm\"/><GeneralCategory name=\"loud\"/></GeneralCategoryCollection>");
 
 		String xml = "<ResourceIndex>"
 				+ "<PropertiesResource name=\"settings\" categories=\"moods:calm,loud\" filename=\"" + settings + "\"/>"
-				+ "<DLSSoundbankResource name=\"bank\" filename=\"Resources/Soundbanks/bank.dls\"/>"
+				+ "<ImageFileResource name=\"icon\" filename=\"" + image + "\"/>"
+				+ "<DLSSoundbankResource name=\"bank\" filename=\"Resources/Soundbanks/gm.dls\"/>"
 				+ "<GeneralCategoryCollectionResource name=\"moods\" filename=\"" + moods + "\"/>"
 				+ "</ResourceIndex>";
 		ResourceIndex index = read(xml);
@@ -47,7 +53,8 @@ class ResourceIndexTest {
 		assertEquals(800, properties.getProperty("width"));
 		assertEquals("Song & dance", properties.getProperty("title"));
 		assertEquals(true, properties.getProperty("loop"));
-		assertTrue(index.getResource("bank") instanceof DLSSoundbankResource);
+		assertEquals(3, ImageFileResource.getImage(index, "icon").getWidth());
+		assertTrue(DLSSoundbankResource.getDefaultSoundBank(index).getInstruments().length > 0);
 
 		ArrayList<GeneralCategory> categories = new ArrayList<GeneralCategory>(index.getResource("settings").getResourceCategories(index));
 		assertEquals(2, categories.size());
