@@ -67,7 +67,7 @@ public class ReactionsPanel extends JPanel{
 		ArrayList<RMLReaction> out = new ArrayList<>();
 		for(RMLReaction reaction : actionPanels.keySet()){
 			ActionEditorPanel panel = actionPanels.get(reaction);
-			String id = reaction.event.id;
+			String id = reaction.getEventId();
 			RMLAction rmlAction = panel.getRMLAction();
 			RMLReaction newReaction = new RMLReaction();
 			newReaction.eventId = id;
@@ -187,7 +187,7 @@ public class ReactionsPanel extends JPanel{
 					RMLReaction reaction = (RMLReaction) reactionList.getSelectedValue();
 					String [] eventNames = editor.getEventNames();
 					// The dialog opens with the reaction's current event preselected.
-					Object out = JOptionPane.showInputDialog(thisPanel, "Select Event", "Select Event", JOptionPane.PLAIN_MESSAGE, null, eventNames,reaction.event.id);
+					Object out = JOptionPane.showInputDialog(thisPanel, "Select Event", "Select Event", JOptionPane.PLAIN_MESSAGE, null, eventNames,reaction.getEventId());
 					if(out!=null){
 						reaction.event = editor.getEventWithId(out.toString());
 						editor.setDirty(true);
