@@ -232,26 +232,12 @@ public class PropertyFieldAssociation implements Serializable {
 		return new ArrayList<String>(propertyToField.keySet());
 	}
 
-	public boolean hasProperty(String property) {
-		return propertyToField.containsKey(property);
-	}
-
 	/**
 	 * The field of the property, or the name itself when it has no association.
 	 */
 	public String getFieldName(String property) {
 		String field = propertyToField.get(property);
 		return field == null ? property : field;
-	}
-
-	/**
-	 * The display name of a field, or null when no property maps to it.
-	 */
-	public String getPropertyNameForField(String fieldName) {
-		for (Map.Entry<String, String> e : propertyToField.entrySet())
-			if (e.getValue().equals(fieldName))
-				return e.getKey();
-		return null;
 	}
 
 	/**
@@ -310,18 +296,6 @@ public class PropertyFieldAssociation implements Serializable {
 	}
 
 	/**
-	 * Group names in the order they were first used.
-	 */
-	public ArrayList<String> getGroups() {
-		return new ArrayList<String>(groups.keySet());
-	}
-
-	public ArrayList<String> getPropertyNamesForGroup(String group) {
-		LinkedHashSet<String> set = groups.get(group);
-		return set == null ? new ArrayList<String>() : new ArrayList<String>(set);
-	}
-
-	/**
 	 * The classes allowed in the list property, empty when none were given.
 	 */
 	public LinkedHashSet<Class<?>> getListClasses(String property) {
@@ -339,31 +313,6 @@ public class PropertyFieldAssociation implements Serializable {
 		return intMax.get(property);
 	}
 
-	/** null when the property has no minimum */
-	public Double getDoubleMin(String property) {
-		return doubleMin.get(property);
-	}
-
-	/** null when not set */
-	public Integer getArrayMinArity(String property) {
-		return arrayMinArity.get(property);
-	}
-
-	/** null when not set */
-	public Integer getArrayMaxArity(String property) {
-		return arrayMaxArity.get(property);
-	}
-
-	/** null when not set */
-	public Double getDoubleArrayMinValue(String property) {
-		return doubleArrayMinValue.get(property);
-	}
-
-	/** null when not set */
-	public Integer getIntArrayMinValue(String property) {
-		return intArrayMinValue.get(property);
-	}
-
 	/**
 	 * The allowed values of the property, or null when any value is allowed.
 	 */
@@ -373,19 +322,6 @@ public class PropertyFieldAssociation implements Serializable {
 
 	public PropertyValidator getPropertyValidator(String property) {
 		return validators.get(property);
-	}
-
-	public boolean isIndirectProperty(String property) {
-		return indirectProperties.contains(property);
-	}
-
-	public boolean isPropertyTryToParseText(String property) {
-		Boolean b = tryToParseText.get(property);
-		return b == null ? allTryToParseText : b;
-	}
-
-	public PropertyToXMLHandler getPropertyToXMLHandler(String property) {
-		return xmlHandlers.get(property);
 	}
 
 	public PropertyToXMLSchemaHandler getPropertyToXMLSchemaHandler(String property) {
