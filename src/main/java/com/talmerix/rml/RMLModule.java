@@ -49,7 +49,7 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 	public LinkedHashMap<String, RMLState> states = new LinkedHashMap<String, RMLState>();
 	
 	public ArrayList<String> scripts = new ArrayList<String>();
-	ArrayList<String> resetScripts = new ArrayList<String>();
+	public ArrayList<String> resetScripts = new ArrayList<String>();
 	
 	ScriptEngine scriptEngine;
 	

@@ -1,8 +1,10 @@
 package com.talmerix.rml.editor;
 
 import com.talmerix.musicgenerator.DiatonicHarmonicRythm;
+import com.talmerix.musicgenerator.MusicGeneratorConstants;
 import com.talmerix.objectreader.ReadableObject;
 import com.talmerix.rml.DiatonicHarmonicRythmParameter;
+import com.talmerix.rml.SetPropertiesAction;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponentDialog;
 
@@ -44,9 +46,9 @@ public abstract class DiatonicHarmonicRythmWizard extends Wizard
 		switch(placeOption)
 		{
 			case OBJECT:
-				// New objects get the "dhr" name prefix, and the user is prompted for a unique
+				// New objects get the "dhr_" name prefix, and the user is prompted for a unique
 				// name.
-				placeAsNewObject(editor, result, "dhr", "Enter Unique Object Name");
+				placeAsNewObject(editor, result, "dhr_", "Enter Unique Object Name");
 			break;
 			case VARIABLE:
 			case PARAMETER:
@@ -58,6 +60,13 @@ public abstract class DiatonicHarmonicRythmWizard extends Wizard
 					placeAsNewVariable(editor, parameter);
 				else
 					placeAsNewParameter(editor, parameter);
+			break;
+			case IN_EXISTING_STATE:
+			case IN_NEW_STATE:
+				// The state sets the result as the generator's diatonic harmonic rythm on enter.
+				SetPropertiesAction action = new SetPropertiesAction();
+				action.properties.put(MusicGeneratorConstants.DIATONIC_HARMONIC_RYTHM, result);
+				placeAsOnEnterAction(editor, action, placeOption == PlacementOption.IN_NEW_STATE);
 			break;
 		}
 	}

@@ -66,6 +66,7 @@ import java.util.Set;
 
 import javax.script.ScriptEngine;
 import javax.script.ScriptEngineManager;
+import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Soundbank;
 import javax.swing.BorderFactory;
 import javax.swing.Box;
@@ -131,6 +132,8 @@ public class RMLEditorBuilder {
 	private JMenuBar menuBar;
 
 	RMLEditorSettings settings;
+
+	ArrayList<String> resetScripts = new ArrayList<String>();
 
 	LogDialog logDialog;
 
@@ -301,6 +304,7 @@ public class RMLEditorBuilder {
 	public void setSettings(RMLEditorSettings settings) {
 		this.settings = settings;
 		logger.setLogLevels(settings.toLog);
+		logger.logFile = settings.writeLogToFile ? new File(settings.logFile) : null;
 	}
 
 	public void stateNameChanged(String oldName, String newName) {
@@ -450,7 +454,8 @@ public class RMLEditorBuilder {
 			sb.append(script);
 		}
 		scriptPanel.setScript(sb.toString());
-
+		// The editor has no panel for reset scripts; they are kept as read and written back.
+		resetScripts = rmlModule.resetScripts;
 	}
 
 	public RMLModule getReadyRMLModule() throws Exception {
@@ -505,6 +510,7 @@ public class RMLEditorBuilder {
 		if(!script.trim().isEmpty()) {
 			rmlModule.scripts.add(script);
 		}
+		rmlModule.resetScripts.addAll(resetScripts);
 
 		rmlModule.moduleInfo = infoPanel.getRMLModuleInfo();
 
@@ -732,6 +738,14 @@ public class RMLEditorBuilder {
 	 * as its sequence.
 	 */
 	RMLModule getInitialRMLModule() {
+		// A template set in the settings replaces the module below; an unreadable one is logged.
+		if(!settings.newModuleTemplateFile.isEmpty()) {
+			try {
+				return (RMLModule)reader.readAndCreateObject(XMLUtils.parseAndGetElement(new File(settings.newModuleTemplateFile)), new HashMap<String, ReadableObject>());
+			} catch (Exception e) {
+				logger.log(LogLevel.ERROR, "Could not read the new module template " + settings.newModuleTemplateFile + ": " + e);
+			}
+		}
 		RMLModule r = new RMLModule();
 		r.onStartActions.add(new SwitchStateAction("state_1"));
 		RMLState state = new RMLState();
@@ -1413,6 +1427,9 @@ public class RMLEditorBuilder {
 	}
 
 	public Soundbank getSoundBank() throws Exception {
+		if(!settings.soundfontFile.isEmpty()) {
+			return MidiSystem.getSoundbank(new File(settings.soundfontFile));
+		}
 		return DLSSoundbankResource.getDefaultSoundBank(resourceIndex);
 	}
 }

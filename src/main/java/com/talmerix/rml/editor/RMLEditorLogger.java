@@ -1,5 +1,8 @@
 package com.talmerix.rml.editor;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.LinkedHashSet;
@@ -20,6 +23,10 @@ public class RMLEditorLogger {
 	 * listener added twice.
 	 */
 	LinkedHashSet<LogChangeListener> listeners = new LinkedHashSet<>();
+	/**
+	 * When not null, every accepted message is also appended to this file.
+	 */
+	File logFile;
 	
 	void informAllListeners(){
 		for(LogChangeListener l : listeners){
@@ -64,6 +71,13 @@ public class RMLEditorLogger {
 		if(logLevels.contains(level)){
 			builder.append(s);
 			builder.append("\n");
+			if(logFile != null){
+				try(FileWriter writer = new FileWriter(logFile, true)){
+					writer.write(s + "\n");
+				} catch(IOException e){
+					e.printStackTrace();
+				}
+			}
 			informAllListeners();
 		}
 	}

@@ -4,7 +4,9 @@ import com.talmerix.objectreader.common.DefaultReadableObject;
 import com.talmerix.objectreader.common.DefaultXMLWritableReadableObject;
 import com.talmerix.objectreader.common.PropertyFieldAssociation;
 import com.talmerix.rml.Parameter;
+import com.talmerix.rml.RMLAction;
 import com.talmerix.rml.RMLModule;
+import com.talmerix.rml.RMLState;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
 
 import java.awt.BorderLayout;
@@ -15,6 +17,7 @@ import java.util.Random;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -31,9 +34,9 @@ public abstract class Wizard extends DefaultXMLWritableReadableObject
 	protected void placeAsNewObject(RMLEditorBuilder editor, Object o, String prefix, String otherCapName) {
 		RMLModule module=editor.getRMLModule();
 		String name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
-		// A cancelled prompt (or a name already taken) places nothing.
-		if (name==null)
-			return;
+		// A cancelled prompt is shown again until a name is returned.
+		while (name==null)
+			name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
 		DefaultReadableObject obj=(DefaultReadableObject)o;
 		// The object's id and its key in module.objects are the same name.
 		obj.id=name;
@@ -47,9 +50,9 @@ public abstract class Wizard extends DefaultXMLWritableReadableObject
 	 */
 	protected void placeAsNewVariable(RMLEditorBuilder editor, Object o) {
 		RMLModule module=editor.getRMLModule();
-		String name=editor.askForUniqueVarParObjName(module, "variable", "Enter Unique Variable Name");
-		if (name==null)
-			return;
+		String name=null;
+		while (name==null)
+			name=editor.askForUniqueVarParObjName(module, "variable", "Enter Unique Variable Name");
 		Parameter variable=(Parameter)o;
 		variable.id=name;
 		module.variables.put(name, variable);
@@ -62,12 +65,41 @@ public abstract class Wizard extends DefaultXMLWritableReadableObject
 	 */
 	protected void placeAsNewParameter(RMLEditorBuilder editor, Object o) {
 		RMLModule module=editor.getRMLModule();
-		String name=editor.askForUniqueVarParObjName(module, "parameter", "Enter Unique Parameter Name");
-		if (name==null)
-			return;
+		String name=null;
+		while (name==null)
+			name=editor.askForUniqueVarParObjName(module, "parameter", "Enter Unique Parameter Name");
 		Parameter parameter=(Parameter)o;
 		parameter.id=name;
 		module.parameterDeclarations.put(name, parameter);
+		editor.setRMLModule(module);
+		editor.setDirty(true);
+	}
+	
+	/**
+	 * action is added to the on-enter actions of a state the user picks from the module's states,
+	 * or, when newState is true, of a new state under a unique name the user enters.
+	 */
+	protected void placeAsOnEnterAction(RMLEditorBuilder editor, RMLAction action, boolean newState) {
+		RMLModule module=editor.getRMLModule();
+		RMLState state;
+		if (newState) {
+			state=new RMLState();
+			int nu=1;
+			while (module.states.containsKey("state_"+nu))
+				nu++;
+			// A cancelled prompt or a name already taken is asked again until a unique name is returned.
+			while (state.id==null || module.states.containsKey(state.id))
+				state.id=(String)JOptionPane.showInputDialog(editor.parent, "Enter Unique State Name", "Enter Unique State Name", JOptionPane.PLAIN_MESSAGE, null, null, "state_"+nu);
+			module.states.put(state.id, state);
+		} else {
+			Object[] ids=module.states.keySet().toArray();
+			Object id=JOptionPane.showInputDialog(editor.parent, "Select State", "Select State", JOptionPane.PLAIN_MESSAGE, null, ids, null);
+			// A cancelled choice places nothing.
+			if (id==null)
+				return;
+			state=module.states.get(id);
+		}
+		state.onEnterActions.add(action);
 		editor.setRMLModule(module);
 		editor.setDirty(true);
 	}
@@ -183,8 +215,33 @@ public abstract class Wizard extends DefaultXMLWritableReadableObject
 		p.add(new JScrollPane(vc), BorderLayout.CENTER);
 		final Wizard thisWizard=this;
 		JPanel buttonPanel=new JPanel();
-		buttonPanel.add(new JButton("Default"));
-		buttonPanel.add(new JButton("Randomize All"));
+		JButton defaultButton=new JButton("Default");
+		buttonPanel.add(defaultButton);
+		defaultButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e)
+			{
+				// Every shown property gets the value of a new wizard of the same class.
+				try {
+					Wizard defaultWizard=thisWizard.getClass().newInstance();
+					PropertyFieldAssociation pfa=getPropertyFieldAssociation();
+					for (String property : pfa.getAllPropertyNames())
+						pfa.setProperty(thisWizard, property, pfa.getProperty(defaultWizard, property));
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+				vc.refresh();
+			}
+		});
+		JButton randomizeAllButton=new JButton("Randomize All");
+		buttonPanel.add(randomizeAllButton);
+		randomizeAllButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e)
+			{
+				randomizeSeed();
+				randomize(getRandomizableNames());
+				vc.refresh();
+			}
+		});
 		// This button appears only when a subclass names randomizable fields.
 		if (getRandomizableNames().length>0) {
 			buttonPanel.add(new JButton("Randomize..."));

@@ -116,6 +116,15 @@ class RMLEditorBuilderTest
 	}
 
 	@Test
+	void openedModuleKeepsItsResetScripts() throws Exception
+	{
+		d.menu("File", "Open");
+		d.chooseFile(new File("Resources/RMLModules/song_1.xml"));
+		d.done();
+		assertTrue(d.editor.getRMLModule().toXML().contains("<on_reset_script>\n<![CDATA[\nsections = 0;"));
+	}
+
+	@Test
 	void settingsAreSavedAndApplied() throws Exception
 	{
 		File file = new File(".rml_editor_settings");
@@ -225,20 +234,51 @@ class RMLEditorBuilderTest
 
 	}
 
-	@Test
-	void wizardsPlaceTheirResults() throws Exception
+	/** Opens the Chord Map wizard and finishes it with the result type chosen on its second page. */
+	void chordMap(String resultType) throws Exception
 	{
 		d.menu("Wizards", "Diatonic Harmonic Rythm", "Chord Map");
 		Window w = d.dialog("Diatonic Harmonic Rythm");
 		d.press(w, "Next");
 		for (JRadioButton b : find(w, JRadioButton.class))
-			if (b.getText().equals("Parameter"))
+			if (b.getText().equals(resultType))
 				edt(b::doClick);
 		assertEquals(1, find(w, JRadioButton.class).stream().filter(JRadioButton::isSelected).count());
 		d.press(w, "Finish");
+	}
+
+	@Test
+	void wizardsPlaceTheirResults() throws Exception
+	{
+		// Randomize All gives the wizard a new seed, and the page shows it; Default gives back 0.
+		d.menu("Wizards", "Diatonic Harmonic Rythm", "Chord Map");
+		Window w = d.dialog("Diatonic Harmonic Rythm");
+		Wizard wizard = ((WizardDialog) w).wizard;
+		d.press(w, "Randomize All");
+		assertTrue(wizard.seed != 0 && find(w, JTextField.class).stream().anyMatch(f -> f.getText().equals("" + wizard.seed)));
+		d.press(w, "Default");
+		assertEquals(0, wizard.seed);
+		d.press(w, "Cancel");
+		d.done();
+
+		chordMap("Parameter");
 		d.answerInput("chords");
 		d.done();
 		assertNotNull(module().parameterDeclarations.get("chords").getValue());
+
+		// A state picked, or a new one, sets the generator's diatonic_harmonic_rythm on enter.
+		chordMap("Existing State (set property on enter)");
+		Window pick = d.dialog(null);
+		JComboBox<?> states = find(pick, JComboBox.class).get(0);
+		edt(() -> states.setSelectedItem("state_1"));
+		d.press(pick, "OK");
+		d.done();
+		chordMap("New State (set property on enter)");
+		d.answerInput("chords_state");
+		d.done();
+		assertTrue(d.frame.getTitle().endsWith("*"));
+		for (String id : new String[] { "state_1", "chords_state" })
+			assertTrue(module().states.get(id).onEnterActions.get(0).toXML().contains("<diatonic_harmonic_rythm>\n<DiatonicHarmonicRythm"), id);
 
 		d.menu("Wizards", "Song", "cgMusic Style Song");
 		d.press(d.dialog("Song"), "Finish");
