@@ -206,6 +206,19 @@ public class MusicGeneratorTesterBuilderTest
 	}
 
 	@Test
+	void anEditedObjectValueIsInTheDiffAnUneditedOneIsNot() throws Exception
+	{
+		JFrame frame = new JFrame();
+		MusicGeneratorTesterBuilder builder = start(frame);
+		DiatonicHarmonicRythm rythm = new DiatonicHarmonicRythm();
+		rythm.baseNoteIndices = new int[] {0, 3, 4, 0};
+		edit(builder, "diatonic_harmonic_rythm", rythm);
+		edit(builder, "melody_1_random_sequential_beat", new RandomSequentialBeat());
+		assertEquals("[diatonic_harmonic_rythm]", builder.getDifferingProperties().keySet().toString());
+		frame.dispose();
+	}
+
+	@Test
 	void rendersTheSequenceAsSoundImageAndMidi() throws Exception
 	{
 		JFrame frame = new JFrame();
