@@ -3,6 +3,7 @@ package com.talmerix.music;
 import com.talmerix.resourcemanager.DefaultResource;
 import com.talmerix.resourcemanager.Resource;
 import com.talmerix.resourcemanager.ResourceIndex;
+import com.talmerix.specialeffect.SF2SoundbankResource;
 import com.talmerix.utils.XMLUtils;
 import com.sun.media.sound.SoftSynthesizer;
 

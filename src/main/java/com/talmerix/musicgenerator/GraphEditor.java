@@ -53,7 +53,7 @@ public class GraphEditor {
 		// The packages of these resource classes are handed to the index reader.
 		ResourceIndex propertiesResourceIndex = ResourceIndex.readFromInputStream(propertiesResourceIndexInputStream,
 				ApplicationRunner.getPackages(PropertiesResource.class, com.talmerix.lwjgl.BitmapFont.class,
-						com.talmerix.music.DLSSoundbankResource.class, MusicGeneratorPlayerResource.class, RMLModuleResource.class));
+						com.talmerix.music.DLSSoundbankResource.class, com.talmerix.specialeffect.SF2SoundbankResource.class, MusicGeneratorPlayerResource.class, RMLModuleResource.class));
 		
 		// Set as the global default before the properties lookup and the editor setup below.
 		ResourceIndex.setDefaultGlobalResourceIndex(propertiesResourceIndex);

@@ -11,6 +11,7 @@ import com.talmerix.properties.PropertiesResource;
 import com.talmerix.resourcemanager.ResourceIndex;
 import com.talmerix.rml.RMLModuleResource;
 import com.talmerix.rml.SerialAction;
+import com.talmerix.specialeffect.SF2SoundbankResource;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponentDialog;
 import com.talmerix.swing.valuecomponents.ValueComponent;
@@ -307,6 +308,7 @@ public class MusicGeneratorTesterBuilder
 								 RMLModuleResource.class, 
 								 MusicGeneratorImpl.class,
 								 DLSSoundbankResource.class,
+								 SF2SoundbankResource.class,
 								 SerialAction.class,
 								 MidiPlayer.class,
 								 DiatonicHarmonicRythm.class,

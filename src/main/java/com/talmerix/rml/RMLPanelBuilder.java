@@ -11,6 +11,7 @@ import com.talmerix.objectreader.ObjectReaderImp;
 import com.talmerix.objectreader.ReadableObject;
 import com.talmerix.properties.PropertiesResource;
 import com.talmerix.resourcemanager.ResourceIndex;
+import com.talmerix.specialeffect.SF2SoundbankResource;
 import com.talmerix.swing.valuecomponents.BooleanRadioButtonsWithLabel;
 import com.talmerix.swing.valuecomponents.DoubleArrayTextfieldWithLabel;
 import com.talmerix.swing.valuecomponents.DoubleSliderWithLabel;
@@ -71,6 +72,7 @@ public class RMLPanelBuilder implements PropertyChangeListener
 				RMLModuleResource.class, 
 				MusicGeneratorImpl.class, 
 				DLSSoundbankResource.class, 
+				SF2SoundbankResource.class,
 				SerialAction.class, 
 				MidiPlayer.class ,
 				DiatonicHarmonicRythm.class,

@@ -5,6 +5,7 @@ import com.talmerix.music.DLSSoundbankResource;
 import com.talmerix.musicgenerator.MusicGeneratorPlayerResource;
 import com.talmerix.objectreader.ObjectReaderImp;
 import com.talmerix.resourcemanager.ResourceIndex;
+import com.talmerix.specialeffect.SF2SoundbankResource;
 
 import java.io.File;
 
@@ -16,7 +17,7 @@ public class ReactiveSongPlayerTester {
 	 */
 	public static void main(String[] args) throws Exception {
 		ObjectReaderImp objectReaderImp = new ObjectReaderImp();
-		objectReaderImp.addPackagesString(ResourceIndex.class,DLSSoundbankResource.class,MusicGeneratorPlayerResource.class,RMLModulePlayer.class);
+		objectReaderImp.addPackagesString(ResourceIndex.class,DLSSoundbankResource.class,SF2SoundbankResource.class,MusicGeneratorPlayerResource.class,RMLModulePlayer.class);
 		File file = new File("Resources/ResourceIndices/resource_index.xml");
 		ResourceIndex resourceIndex = ResourceIndex.readFromFile(file,objectReaderImp);
 		ResourceIndex.setDefaultGlobalResourceIndex(resourceIndex);

@@ -32,6 +32,7 @@ import com.talmerix.rml.SerialAction;
 import com.talmerix.rml.SetPropertiesAction;
 import com.talmerix.rml.SwitchStateAction;
 import com.talmerix.rml.editor.RMLEditorLogger.LogLevel;
+import com.talmerix.specialeffect.SF2SoundbankResource;
 import com.talmerix.swing.valuecomponents.EditableListValueComponent;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponent;
 import com.talmerix.swing.valuecomponents.PFAContainerValueComponentDialog;
@@ -95,6 +96,7 @@ public class RMLEditorBuilder {
 				RMLModuleResource.class,
 				MusicGeneratorImpl.class,
 				DLSSoundbankResource.class,
+				SF2SoundbankResource.class,
 				SerialAction.class,
 				MidiPlayer.class,
 				DiatonicHarmonicRythm.class,

@@ -1,8 +1,6 @@
-package com.talmerix.music;
+package com.talmerix.specialeffect;
 
 import com.talmerix.resourcemanager.DefaultFileResource;
-import com.talmerix.resourcemanager.Resource;
-import com.talmerix.resourcemanager.ResourceIndex;
 import com.sun.media.sound.SF2Soundbank;
 
 import java.io.InputStream;
@@ -14,25 +12,6 @@ public class SF2SoundbankResource extends DefaultFileResource
 {
 
     SF2Soundbank cachedSoundbank;
-
-    /**
-     * Returns the soundbank of the first SF2SoundbankResource that it finds
-     *
-     * @param ri
-     * @return the soundbank, or null if there is no SF2SoundbankResource
-     */
-    public static SF2Soundbank getDefaultSoundBank( ResourceIndex ri ) throws Exception
-    {
-        for ( Resource r : ri.getResources() )
-        {
-            if ( r instanceof SF2SoundbankResource )
-            {
-                return ( (SF2SoundbankResource) r ).getAsSoundbank();
-            }
-        }
-
-        return null;
-    }
 
     public SF2Soundbank getAsSoundbankForceReload() throws Exception
     {
