@@ -83,12 +83,6 @@ public class HTMLDocGenerator {
 
 	public String resourceStringsFilename = "resource_string_filenames.xml";
 
-	/**
-	 * The ffmpeg program that writes the MP3 and OGG copies of each sound; without it only the WAV
-	 * is written.
-	 */
-	public String ffmpegPath = "ffmpeg";
-
 	public boolean generateTOC = false;
 	public boolean oneFilePerMainSection = false;
 
@@ -649,6 +643,7 @@ public class HTMLDocGenerator {
 		String mp3FilePath = rootDir + mp3Filename;
 		File mp3File = new File(mp3FilePath);
 
+		String ffmpegPath = "C:\\Users\\Developer\\Programmeringsprojekt\\Libs\\FFMPEG\\ffmpeg.exe";
 		FfmpegUtils.convertFileToMp3(ffmpegPath, inFile, mp3File);
 
 		String oggFilename = wavFilename + ".ogg";
