@@ -29,6 +29,7 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -111,7 +112,7 @@ public class MusicGeneratorTesterBuilderTest
 	{
 		for (Component child : c.getComponents())
 		{
-			if (child instanceof ValueComponent && ((ValueComponent) child).getValueName().equals(name)) return (ValueComponent) child;
+			if (child instanceof JLabel && ((JLabel) child).getText().equals(name) && c instanceof ValueComponent) return (ValueComponent) c;
 			ValueComponent found = child instanceof Container ? find((Container) child, name) : null;
 			if (found != null) return found;
 		}

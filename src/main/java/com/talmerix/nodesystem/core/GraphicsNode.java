@@ -116,10 +116,6 @@ public abstract class GraphicsNode extends DefaultXMLWritableReadableObject {
 	public void globalNodeDirty(GraphicsNode node) {
 	}
 
-	public boolean isDirty() {
-		return dirty;
-	}
-
 	/**
 	 * Sets the flag on this node alone.
 	 */

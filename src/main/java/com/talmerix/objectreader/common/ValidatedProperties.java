@@ -65,10 +65,6 @@ public class ValidatedProperties implements Serializable {
 		return intMinMax.get(name)[1];
 	}
 
-	public boolean hasEnumerables(String name) {
-		return enumerables.containsKey(name);
-	}
-
 	/**
 	 * The allowed values in the order given, or null when the property has none.
 	 */

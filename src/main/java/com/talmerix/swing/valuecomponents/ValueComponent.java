@@ -48,19 +48,9 @@ public abstract class ValueComponent extends JPanel
 		this.valueName = name;
 	}
 
-	public String getValueName()
-	{
-		return valueName;
-	}
-
 	public void addValueChangeListener(PropertyChangeListener listener)
 	{
 		valueChangeListeners.add(listener);
-	}
-
-	public void removeValueChangeListener(PropertyChangeListener listener)
-	{
-		valueChangeListeners.remove(listener);
 	}
 
 	/**

@@ -63,10 +63,10 @@ class GraphicsNodeGraphTest {
 		set.execute(graph);
 
 		for (String name : new String[] { "half", "mult", "clamp", "expr" }) {
-			assertTrue(graph.getNodeWithName(name).isDirty(), name);
+			assertTrue(graph.getNodeWithName(name).dirty, name);
 		}
 		for (String name : new String[] { "sine", "noise", "adsr" }) {
-			assertFalse(graph.getNodeWithName(name).isDirty(), name);
+			assertFalse(graph.getNodeWithName(name).dirty, name);
 		}
 		assertEquals(0.125, value(graph, "clamp", 1.0 / 6), 1e-9);
 	}
@@ -77,7 +77,7 @@ class GraphicsNodeGraphTest {
 		mult.setProperty("Inputs", 3);
 		graph.connect(graph.getNodeWithName("clamp"), "", mult, "input3");
 		graph.getNodeWithName("sine").setDirty(true, null, new HashSet<Object>());
-		assertTrue(graph.getNodeWithName("expr").isDirty());
+		assertTrue(graph.getNodeWithName("expr").dirty);
 	}
 
 	@Test

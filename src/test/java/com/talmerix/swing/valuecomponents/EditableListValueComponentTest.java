@@ -53,7 +53,7 @@ public class EditableListValueComponentTest
 	{
 		for (Component child : container.getComponents())
 		{
-			if (child instanceof ValueComponent && name.equals(((ValueComponent) child).getValueName()))
+			if (child instanceof ValueComponent && name.equals(((ValueComponent) child).valueName))
 				return (ValueComponent) child;
 			if (child instanceof Container)
 			{
