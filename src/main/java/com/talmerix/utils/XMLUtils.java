@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -301,8 +302,14 @@ public class XMLUtils {
 				builder.append(' ').append(attr.getName()).append("=\"").append(escape(attr.getValue(), true)).append('"');
 			}
 			ArrayList<Node> children = getChildrenNodes(element);
-			if (indent)
-				children.removeIf(n -> n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().isEmpty());
+			if (indent) {
+				Iterator<Node> iter = children.iterator();
+				while (iter.hasNext()) {
+					Node n = iter.next();
+					if (n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().isEmpty())
+						iter.remove();
+				}
+			}
 			if (children.isEmpty()) {
 				builder.append("/>");
 			} else {

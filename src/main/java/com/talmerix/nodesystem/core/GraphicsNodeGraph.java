@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import org.w3c.dom.Element;
@@ -155,11 +156,21 @@ public class GraphicsNodeGraph extends DefaultXMLWritableReadableObject {
 	 * Drops the connections into the port and leaves its field as it is.
 	 */
 	void removeConnectionsTo(GraphicsNode target, String targetPort) {
-		connections.removeIf(c -> c.target.equals(target.id) && c.target_port.equals(targetPort));
+		Iterator<GraphicsNodeConnection> iter = connections.iterator();
+		while (iter.hasNext()) {
+			GraphicsNodeConnection c = iter.next();
+			if (c.target.equals(target.id) && c.target_port.equals(targetPort))
+				iter.remove();
+		}
 	}
 
 	void removeConnectionsOf(String nodeId) {
-		connections.removeIf(c -> c.target.equals(nodeId) || c.source.equals(nodeId));
+		Iterator<GraphicsNodeConnection> iter = connections.iterator();
+		while (iter.hasNext()) {
+			GraphicsNodeConnection c = iter.next();
+			if (c.target.equals(nodeId) || c.source.equals(nodeId))
+				iter.remove();
+		}
 	}
 
 	public ArrayList<GraphicsNode> getDownstreamNodes(GraphicsNode node) {

@@ -10,7 +10,6 @@ import com.talmerix.rml.editor.Wizard;
 import com.talmerix.swing.valuecomponents.EditableListValueComponent;
 import com.talmerix.swing.valuecomponents.EnumerableComboboxWithLabel;
 import com.talmerix.swing.valuecomponents.IntegerTextfieldWithLabel;
-import com.talmerix.swing.valuecomponents.ValueComponent;
 import com.talmerix.utils.ArrayUtils;
 import com.talmerix.utils.RandomUtils;
 
@@ -21,7 +20,6 @@ import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Random;
-import java.util.function.Consumer;
 
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
@@ -236,21 +234,6 @@ public class CgMusicSongWizard extends Wizard
 		}
 	}
 
-	/**
-	 * Adds a listener that hands each new value of the component to setter.
-	 */
-	private ValueComponent wire(ValueComponent component, final Consumer<Object> setter)
-	{
-		component.addValueChangeListener(new PropertyChangeListener()
-		{
-			public void propertyChange(PropertyChangeEvent evt)
-			{
-				setter.accept(evt.getNewValue());
-			}
-		});
-		return component;
-	}
-
 	private EditableListValueComponent register(EditableListValueComponent component)
 	{
 		listComponents.add(component);
@@ -282,8 +265,24 @@ public class CgMusicSongWizard extends Wizard
 		JPanel panel = new JPanel();
 		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
 		// The default shown (DANCE) and the seed 123 below mirror the field defaults.
-		panel.add(wire(new EnumerableComboboxWithLabel("", "Arrangement", Arrangement.DANCE, Arrangement.values(), ArrayUtils.getToStringArray(Arrangement.values())), v -> arrangement = (Arrangement)v));
-		panel.add(wire(new IntegerTextfieldWithLabel("", "Arrangement Seed", 123), v -> arrangementSeed = (Integer)v));
+		EnumerableComboboxWithLabel arrangementCombobox = new EnumerableComboboxWithLabel("", "Arrangement", Arrangement.DANCE, Arrangement.values(), ArrayUtils.getToStringArray(Arrangement.values()));
+		arrangementCombobox.addValueChangeListener(new PropertyChangeListener()
+		{
+			public void propertyChange(PropertyChangeEvent evt)
+			{
+				arrangement = (Arrangement)evt.getNewValue();
+			}
+		});
+		panel.add(arrangementCombobox);
+		IntegerTextfieldWithLabel arrangementSeedTextfield = new IntegerTextfieldWithLabel("", "Arrangement Seed", 123);
+		arrangementSeedTextfield.addValueChangeListener(new PropertyChangeListener()
+		{
+			public void propertyChange(PropertyChangeEvent evt)
+			{
+				arrangementSeed = (Integer)evt.getNewValue();
+			}
+		});
+		panel.add(arrangementSeedTextfield);
 		JButton generateTracksAndEventsButton = new JButton("Generate Tracks and Events");
 		generateTracksAndEventsButton.setToolTipText("Generate all tracks and events for the current arrangement style and seed. All tracks, events and zones are removed.");
 		generateTracksAndEventsButton.addActionListener(new ActionListener()
@@ -337,10 +336,29 @@ public class CgMusicSongWizard extends Wizard
 		// MODERN, 123, 3 and 5 mirror the field defaults for structure type, seed, unique part
 		// count and part count.
 		// A MODERN structure is generated again on every change; MANUAL keeps the lists.
-		panel.add(wire(new EnumerableComboboxWithLabel("", "Structure Type", SongStructure.MODERN, SongStructure.values(), ArrayUtils.getToStringArray(SongStructure.values())), v -> { songStructure = (SongStructure)v; generateStructure(); }));
-		panel.add(wire(new IntegerTextfieldWithLabel("", "Structure Seed", 123), v -> { structureSeed = (Integer)v; generateStructure(); }));
-		panel.add(wire(new IntegerTextfieldWithLabel("Unique Parts", "Unique Parts", 3), v -> { uniquePartCount = (Integer)v; generateStructure(); }));
-		panel.add(wire(new IntegerTextfieldWithLabel("Parts", "Parts", 5), v -> { partCount = (Integer)v; generateStructure(); }));
+		final EnumerableComboboxWithLabel structureTypeCombobox = new EnumerableComboboxWithLabel("", "Structure Type", SongStructure.MODERN, SongStructure.values(), ArrayUtils.getToStringArray(SongStructure.values()));
+		final IntegerTextfieldWithLabel structureSeedTextfield = new IntegerTextfieldWithLabel("", "Structure Seed", 123);
+		final IntegerTextfieldWithLabel uniquePartsTextfield = new IntegerTextfieldWithLabel("Unique Parts", "Unique Parts", 3);
+		final IntegerTextfieldWithLabel partsTextfield = new IntegerTextfieldWithLabel("Parts", "Parts", 5);
+		PropertyChangeListener structureListener = new PropertyChangeListener()
+		{
+			public void propertyChange(PropertyChangeEvent evt)
+			{
+				songStructure = (SongStructure)structureTypeCombobox.getCurrentValue();
+				structureSeed = (Integer)structureSeedTextfield.getCurrentValue();
+				uniquePartCount = (Integer)uniquePartsTextfield.getCurrentValue();
+				partCount = (Integer)partsTextfield.getCurrentValue();
+				generateStructure();
+			}
+		};
+		structureTypeCombobox.addValueChangeListener(structureListener);
+		structureSeedTextfield.addValueChangeListener(structureListener);
+		uniquePartsTextfield.addValueChangeListener(structureListener);
+		partsTextfield.addValueChangeListener(structureListener);
+		panel.add(structureTypeCombobox);
+		panel.add(structureSeedTextfield);
+		panel.add(uniquePartsTextfield);
+		panel.add(partsTextfield);
 		return panel;
 	}
 
