@@ -2,7 +2,8 @@ package com.talmerix.musicgenerator;
 
 /**
  * Holds the string keys for the harmony 5 settings. Each value is its constant's name in lower
- * case, and every value begins with "harmony_5_". Each field is a static final String set from a
+ * case, and every value begins with "harmony_5_" but those of the melody 3 keys at the end, which
+ * begin with "melody_3_". Each field is a static final String set from a
  * literal, so it is a compile-time constant. The Java compiler copies the text into every class
  * that reads it, so a changed value only reaches those classes once they are recompiled as well.
  * All values are distinct. If two ever matched, anything that looks settings up by these strings
