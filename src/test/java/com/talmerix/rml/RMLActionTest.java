@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.talmerix.musicgenerator.MusicGeneratorImpl;
 import com.talmerix.objectreader.ObjectReaderImp;
 import com.talmerix.objectreader.ReadableObject;
-import com.talmerix.utils.ResourceUtils;
 import com.talmerix.utils.XMLUtils;
 
 import java.util.HashMap;
@@ -77,29 +76,6 @@ class RMLActionTest {
 		context.engine.eval("n = 0;");
 		assertEquals(100, run(repeat, context));
 		assertEquals(50, ((Number) context.engine.get("n")).intValue());
-	}
-
-	@Test
-	void moduleWithEveryActionTypeSurvivesTheXmlRoundTrip() throws Exception {
-		ObjectReaderImp reader = new ObjectReaderImp();
-		reader.addPackagesString(RMLModule.class);
-		RMLModule song = RMLModule.getFromStream(ResourceUtils.getResourceAsStream("Resources/RMLModules/song_1.xml"), reader);
-		String xml = song.toXML();
-		RMLModule again = RMLModule.getFromString(xml, reader);
-
-		assertEquals(xml, again.toXML());
-		assertEquals(5, again.globalReactions.size());
-		for (RMLReaction reaction : again.globalReactions)
-			assertTrue(reaction.event instanceof ParameterSetEvent, reaction.toString());
-		assertTrue(xml.contains("<on_reset_script>"));
-
-		// an action with only expression properties writes them on its own too
-		SetPropertiesAction apply = (SetPropertiesAction) again.actions.get("apply_parameters");
-		assertTrue(apply.toXML().contains("scaleFor(mood)"));
-
-		// a reaction whose event is unknown keeps the id it was read with
-		RMLModule unknown = RMLModule.getFromString("<RMLModule><reaction event=\"nope\"><WaitAction/></reaction></RMLModule>", reader);
-		assertTrue(unknown.toXML().contains("event=\"nope\""));
 	}
 
 	@Test

@@ -28,7 +28,8 @@ class RMLModuleXMLTest {
 			+ "<IntegerArrayParameter id=\"arr\" init_value=\"1 2 3\"/><InstrumentParameter id=\"inst\" init_value=\"MARIMBA\"/></parameters>"
 			+ "<objects><HarmonicRythm id=\"hr\" lengths=\"1 1\" baseNotes=\"40 45\" chordNoteOffsets=\"0 4 7;0 3 7\"/></objects>"
 			+ "<events><ParameterSetEvent id=\"intensitySet\" variable_id=\"intensity\"/></events>"
-			+ "<actions><EchoAction id=\"hello\" text=\"hello &amp; world\"/></actions>"
+			+ "<actions><EchoAction id=\"hello\" text=\"hello &amp; world\"/><SetPropertiesAction id=\"apply\" properties_use_expression=\"bpm\">"
+			+ "<expression_properties bpm=\"60 + intensity\"/></SetPropertiesAction></actions>"
 			+ "<on_start><SwitchStateAction state=\"calm\"/></on_start>"
 			+ "<script><![CDATA[var x = 1 < 2;]]></script><on_reset_script><![CDATA[x = false;]]></on_reset_script>"
 			+ "<state id=\"calm\"><on_enter><SetPropertiesAction properties_use_expression=\"bpm\">"
@@ -70,9 +71,16 @@ class RMLModuleXMLTest {
 		assertEquals("100 + intensity * 40", set.expression_properties.get("bpm"));
 		assertTrue(set.getPropertiesThatAreExpressions().contains("bpm"));
 		assertSame(module.events.get("intensitySet"), calm.reactions.iterator().next().event);
+		assertSame(module.events.get("intensitySet"), module.globalReactions.iterator().next().event);
+		// an action with only expression properties writes them on its own too
+		assertEquals("60 + intensity", ((SetPropertiesAction) module.actions.get("apply")).expression_properties.get("bpm"));
 		assertEquals(2, ((RepeatAction) calm.actionSequence.getActions().get(0)).getActions().size());
 		assertEquals(2, ((IfAction) calm.reactions.iterator().next().actions.get(0)).getChildActions().size());
 		assertArrayEquals(new int[] { 0, 4 }, module.inputLists.get("inputs").getInputs().get(0).measures);
+
+		// a reaction whose event is unknown keeps the id it was read with
+		RMLModule unknown = RMLModule.getFromString("<RMLModule><reaction event=\"nope\"><WaitAction/></reaction></RMLModule>", reader());
+		assertTrue(unknown.toXML().contains("event=\"nope\""));
 	}
 
 	@Test

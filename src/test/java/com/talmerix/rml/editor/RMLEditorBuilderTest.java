@@ -16,6 +16,7 @@ import com.talmerix.rml.SetPropertiesAction;
 import com.talmerix.rml.SwitchStateAction;
 import com.talmerix.rml.editor.RMLEditorLogger.LogLevel;
 
+import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -26,6 +27,7 @@ import javax.imageio.ImageIO;
 import javax.sound.midi.MidiSystem;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -311,9 +313,27 @@ class RMLEditorBuilderTest
 	}
 
 	@Test
-	void demoMainsStart() throws Exception
+	void demoMainsShowTheSampleTreeAndAnEmptyWindow() throws Exception
 	{
 		ActionEditorPanel.main(new String[0]);
 		RMLEditor.main(new String[0]);
+		int shown = 0;
+		for (Frame f : Frame.getFrames())
+		{
+			if (!f.isVisible() || f == d.frame)
+				continue;
+			if (f.getTitle().equals("Test"))
+				assertEquals("<ParallelAction><WaitAction/><WaitAction/><SerialAction><SetPropertiesAction/><WaitAction/><ParallelAction><SerialAction>"
+						+ "<SetPropertiesAction/><WaitAction/></SerialAction><WaitAction/></ParallelAction></SerialAction></ParallelAction>",
+						find(f, ActionEditorPanel.class).get(0).getRMLAction().toXML().replaceAll("\\s", ""));
+			else
+			{
+				assertEquals("RML Editor", f.getTitle());
+				assertEquals(0, ((JFrame) f).getContentPane().getComponentCount());
+			}
+			shown++;
+			f.dispose();
+		}
+		assertEquals(2, shown);
 	}
 }
