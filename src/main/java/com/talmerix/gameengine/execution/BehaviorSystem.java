@@ -317,8 +317,14 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			multiReaction.parameter = parameterId;
 			multiReaction.element = innerElement;
 			this.multiReactions.add(multiReaction);
+			if(includeElements.contains(e))
+				externalObjects.add(multiReaction);
 			
 			ObjectList objectList = (ObjectList) objectMap.get(objectListName);
+			if(objectList == null){
+				println(this+" could not find objectlist "+objectListName);
+				continue;
+			}
 			StringParameter param = new StringParameter();
 			param.id = parameterId;
 			// As in initFromXML, the events named prefix_id plus the entry id must already be in
@@ -339,8 +345,6 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 				reactions2.add(react);
 				this.reactionMap.put(react.getEvent().getId(), reactions2);				
 			}
-			if(includeElements.contains(e))
-				externalObjects.add(multiReaction);
 		}
 		
 		
@@ -364,7 +368,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 		
 		
 		for(ReadableObject o : this.globalReactions)
-			globalEvents.add(((GameReaction)o).getEvent());
+			if(((GameReaction)o).getEvent() != null)
+				globalEvents.add(((GameReaction)o).getEvent());
 		
 		for(ReadableObject o : this.states.values()) {
 			GameState state = (GameState) o;
@@ -372,7 +377,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			stateEvents.put(state.getId(), eventList);
 			for(ReadableObject r : state.reactions) {
 				GameReaction reaction = (GameReaction) r;
-				eventList.add(reaction.getEvent());
+				if(reaction.getEvent() != null)
+					eventList.add(reaction.getEvent());
 			}
 		}		
 		
@@ -567,8 +573,14 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 				multiReaction.parameter = parameterId;
 				multiReaction.element = innerElement;
 				this.multiReactions.add(multiReaction);
+				if(includeElements.contains(e))
+					externalObjects.add(multiReaction);
 				
 				ObjectList objectList = (ObjectList) objectMap.get(objectListName);
+				if(objectList == null){
+					println(this+" could not find objectlist "+objectListName);
+					continue;
+				}
 				StringParameter param = new StringParameter();
 				param.id = parameterId;
 				parameterList.put(param.id, param);
@@ -594,8 +606,6 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 					reactions2.add(react);
 					this.reactionMap.put(react.getEvent().getId(), reactions2);				
 				}
-				if(includeElements.contains(e))
-					externalObjects.add(multiReaction);
 			}
 			
 			for(Element e : reactionCollections) {
@@ -637,7 +647,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 		// filename. globalEvents is a set and stateEvents.put replaces each state's entry, so the
 		// repeat leaves the same result.
 		for(ReadableObject o : this.globalReactions)
-			globalEvents.add(((GameReaction)o).getEvent());
+			if(((GameReaction)o).getEvent() != null)
+				globalEvents.add(((GameReaction)o).getEvent());
 		
 		// Each state's set holds the events its own reactions listen for. checkAndExecute tests
 		// only these while the state is current.
@@ -647,7 +658,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			stateEvents.put(state.getId(), eventList);
 			for(ReadableObject r : state.reactions) {
 				GameReaction reaction = (GameReaction) r;
-				eventList.add(reaction.getEvent());
+				if(reaction.getEvent() != null)
+					eventList.add(reaction.getEvent());
 			}
 		}		
 		
@@ -664,6 +676,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 		reaction.initFromXML(reactionElement, objectReader, objectMap, new LinkedHashMap<String, Parameter>());
 		this.globalReactions.add(reaction);
 		GameEvent event = reaction.getEvent();
+		if(event == null)
+			return reaction;
 		ArrayList<GameReaction> reactions = reactionMap.get(event.getId());
 		if(reactions == null) {
 			reactions = new ArrayList<GameReaction>();
@@ -808,7 +822,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			// Every event is reset on any transition, so a trigger raised in the old state does
 			// not carry into the new one.
 			resetAllEvents();
-			currentState.stop();
+			if(currentState != null)
+				currentState.stop();
 			currentState = (GameState)states.get(nextStateId);
 			stateChangeRequested = false;
 		}
@@ -824,7 +839,8 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 		// NoSuchElementException.
 		if(statePopRequested){
 			resetAllEvents();
-			currentState.stop();
+			if(currentState != null)
+				currentState.stop();
 			currentState = stateStack.pop();
 			statePopRequested = false;
 		}
@@ -943,6 +959,9 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 	
 	public void removeGlobalReaction(GameReaction reaction) {
 		this.globalReactions.remove(reaction);
+		ArrayList<GameReaction> reactions = reactionMap.get(reaction.getEvent().getId());
+		if(reactions != null)
+			reactions.remove(reaction);
 	}
 	
 	public boolean isInState(String stateId) {
