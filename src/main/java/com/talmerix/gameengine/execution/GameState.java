@@ -224,8 +224,13 @@ public class GameState extends DefaultXMLWritableReadableObject
 				multiReactions.add(multiReaction);
 				
 				// The list must already be in parsedObjects under the id given in the "list"
-				// attribute.
+				// attribute; a missing list is logged and skipped.
 				ObjectList theList = (ObjectList)parsedObjects.get(list);
+				if (theList==null)
+					{
+						println(this+" could not find objectlist "+list);
+						continue;
+					}
 				
 				// One parameter object is shared by all generated reactions. Its value is set to
 				// each object's id just before the reaction element is read again, so each action
@@ -286,6 +291,7 @@ public class GameState extends DefaultXMLWritableReadableObject
 		reactions.add(react);
 		
 		GameEvent foundEvent = react.getEvent();
+		if (foundEvent==null)return react;
 		ArrayList<GameReaction> reactTwo = reactionMap.get(foundEvent.getId());
 		if (reactTwo==null)
 			{
