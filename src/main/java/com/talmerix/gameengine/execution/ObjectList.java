@@ -57,11 +57,11 @@ public class ObjectList extends DefaultXMLWritableReadableObject implements Comm
 		else
 			if (prefix!=null)
 			{
-				// Any parsed object whose id starts with the prefix is included, e.g. prefix
+				// Any other parsed object whose id starts with the prefix is included, e.g. prefix
 				// "enemy" picks "enemy1" and "enemy2"; order follows HashMap iteration.
 				for (ReadableObject obj: lookup.values())
 					{
-						if (obj.getId()!=null)
+						if (obj!=this && obj.getId()!=null)
 						if (obj.getId().startsWith(prefix))
 							{
 								list.add(obj);
