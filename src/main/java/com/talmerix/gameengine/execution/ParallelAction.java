@@ -51,6 +51,7 @@ public class ParallelAction extends GameAction
 				copy.children.add(action);								
 			}
 		copy.id = this.id;
+		copy.paint_actions = this.paint_actions;
 		return copy;
 	}
 	
