@@ -55,6 +55,13 @@ public class ShowBooleanModalDialogAction extends GameAction {
 
 	@Override
 	public String toXML() {
+		String childrenXML = "";
+		for (ReadableObject child : children)
+			try {
+				childrenXML += child.toXML();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		return "<ShowBooleanModalDialogAction "
 				+ XMLUtils
 						.getStringAttributeString(result_property,
@@ -70,7 +77,9 @@ public class ShowBooleanModalDialogAction extends GameAction {
 				+ (caption == null ? "" : XMLUtils.getStringAttributeString(
 						caption, "caption"))
 				+ (text == null ? "" : XMLUtils
-						.getStringAttributeString(text, "text")) + " />\n";
+						.getStringAttributeString(text, "text"))
+				+ (children.isEmpty() ? " />\n" : " >\n" + childrenXML
+						+ "</ShowBooleanModalDialogAction>\n");
 	}
 
 	@Override
