@@ -326,6 +326,9 @@ public class CellularNoise
         dist = Math.abs(dx) + Math.abs(dy) + Math.abs(dz);
         break;
       case RADIAL_MANHATTAN:
+        // A weights the 3D length and B the absolute angle of the xy projection.
+        Vec2D v = new Vec2D(dx, dy);
+        dist = A * Math.sqrt(dx * dx + dy * dy + dz * dz) + B * Math.abs(v.angle());
         break;
       case SUPER_QUADRATIC:
         dist = Math.pow(Math.abs(dx), A) + Math.pow(Math.abs(dy), B)
