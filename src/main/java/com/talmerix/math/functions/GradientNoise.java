@@ -219,13 +219,13 @@ public class GradientNoise
 	
 	double latticeValue(int x, int y, double dx, double dy)
 	{
-		int index = 2*index(x, y);
+		int index = 3*index(x, y);
 		return gradientTab[  index   ]*dx + gradientTab[index+1]*dy;
 	}
 	
 	double periodicLatticeValue(int x, int y, double dx, double dy, int xPeriod, int yPeriod)
 	{
-		int index = 2*index(MathUtils.positiveMod(x, xPeriod), MathUtils.positiveMod(y, yPeriod));
+		int index = 3*index(MathUtils.positiveMod(x, xPeriod), MathUtils.positiveMod(y, yPeriod));
 		return gradientTab[  index   ]*dx + gradientTab[index+1]*dy;
 	}
 	
