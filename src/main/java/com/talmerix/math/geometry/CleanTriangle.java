@@ -82,7 +82,7 @@ public class CleanTriangle {
      * Collects shared vertices in the order of t's points; slots without a match stay null.
      */
     private Vec2D[] getCommonPoints(CleanTriangle t) {
-        Vec2D[] ar = new Vec2D[2];
+        Vec2D[] ar = new Vec2D[3];
         int i = 0;
         if (t.p1 == p1) {
             ar[i] = p1;
