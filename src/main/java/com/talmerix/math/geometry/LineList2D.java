@@ -188,9 +188,11 @@ public class LineList2D
 
 			for (Integer q: lineids)
 			{
-				if (!q.equals(i))
+				int[] l = lines.get(q);
+				int other = (l[0] == i) ? l[1] : l[0];
+				if (!walked.contains(other))
 				{
-					i = q;
+					i = other;
 					break;
 				}
 			}
@@ -344,13 +346,21 @@ public class LineList2D
 		int point_count = XMLUtils.getIntAttribute("point_count", e);
 		int line_count = XMLUtils.getIntAttribute("line_count", e);
 
-		ArrayList<Element> points = XMLUtils.getElementsByTagName(e, "points");
-		ArrayList<Element> lines = XMLUtils.getElementsByTagName(e, "lines");
+		ArrayList<Element> points = XMLUtils.getElementsByTagName(e, "point");
+		ArrayList<Element> lines = XMLUtils.getElementsByTagName(e, "line");
 
 		for (Element p : points)
 		{
 			double x = XMLUtils.getDoubleAttribute("x", p);
 			double y = XMLUtils.getDoubleAttribute("y", p);
+			ret.addPoint(x, y);
+		}
+
+		for (Element l : lines)
+		{
+			int p1 = XMLUtils.getIntAttribute("p1", l);
+			int p2 = XMLUtils.getIntAttribute("p2", l);
+			ret.addLine(p1, p2);
 		}
 
 		return ret;
