@@ -425,7 +425,7 @@ public class Vec2D
 	{
 		Vec2D a = va.normalizeCopy();
 		b = b.normalizeCopy();
-		double c = a.dot(b);
+		double c = Math.max(-1.0, Math.min(1.0, a.dot(b)));
 		double v = a.crossValue(b);
 		double nian =  Math.acos(c);
 		if (v > 0)
@@ -509,6 +509,14 @@ public class Vec2D
 	{
 		// Clamped to [-maxdiff, maxdiff], so one call turns at most maxdiff; length is kept.
 		double a = this.angle(that);
+		if (a > Math.PI)
+		{
+			a -= 2*Math.PI;
+		}
+		else if (a < -Math.PI)
+		{
+			a += 2*Math.PI;
+		}
 		if (a > maxdiff)
 		{
 			a = maxdiff;
