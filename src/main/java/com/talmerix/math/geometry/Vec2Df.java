@@ -376,7 +376,7 @@ public class Vec2Df implements Paintable, XMLWritable{
 	public static float diffAngle(Vec2Df vo1, Vec2Df vo2) {
 		Vec2Df v1=vo1.normalizeCopy();
 		Vec2Df v2=vo2.normalizeCopy();
-		float fi1=v1.dot(v2);
+		float fi1=Math.max(-1f, Math.min(1f, v1.dot(v2)));
 		float fi2=v1.crossValue(v2);
 		float fi=(float) (Math.acos(fi1));
 		if (fi2>0){
@@ -482,10 +482,16 @@ public class Vec2Df implements Paintable, XMLWritable{
 	}
 
 	public Vec2Df rotateTowards(Vec2Df v, float rotMax) {
-		// This is the raw atan2 difference, in (-2π, 2π) and not wrapped. From 170° to -170° it is
-		// -340°, so the clamped turn goes clockwise. The vector turns about the origin, keeps its
+		// The atan2 difference is wrapped into (-π, π]. From 170° to -170° it is +20°, so the
+		// clamped turn takes the short way. The vector turns about the origin, keeps its
 		// length, and rotMax is taken as non-negative.
 		float delta = this.angle(v);
+		if (delta > Math.PI){
+			delta -= 2*Math.PI;
+		}
+		else if (delta <= -Math.PI){
+			delta += 2*Math.PI;
+		}
 		if (delta > rotMax){
 			delta = rotMax;
 		}
