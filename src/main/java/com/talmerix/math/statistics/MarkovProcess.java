@@ -55,11 +55,12 @@ public class MarkovProcess<T>
 	}
 	
 	/**
-	 * Only pairs written by normalizeProbabilities have an entry.
+	 * Only pairs written by normalizeProbabilities have an entry; any other pair gives 0.
 	 */
 	public double getProbability(MarkovProcessState<T> f, MarkovProcessState<T> t)
 	{
-		return probabilityMap.get(f.id + "-" + t.id);
+		Double p = probabilityMap.get(f.id + "-" + t.id);
+		return p == null ? 0.0 : p;
 	}
 	
 	/**
