@@ -402,12 +402,12 @@ public class ChordLeadingRules {
 			// Sampling stops early once the checked positions are allowed and each consecutive
 			// pair fits the default follows sets.
 			boolean allChordsAllowed = true;
-			for (int i = 0; i < progression.length - 1; i++) {
+			for (int i = 0; i < progression.length; i++) {
 				if (!ArrayUtils.contains(chordsAtIndex.get(i), progression[i])) {
 					allChordsAllowed = false;
 					break;
 				}
-				if (!getChordsFollowsSet(progression[i]).contains(progression[i + 1])) {
+				if (i < progression.length - 1 && !getChordsFollowsSet(progression[i]).contains(progression[i + 1])) {
 					allChordsAllowed = false;
 					break;
 				}
