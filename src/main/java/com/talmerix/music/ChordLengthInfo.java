@@ -48,6 +48,9 @@ public class ChordLengthInfo {
 		int timeRemaining = length;
 		while (timeRemaining > 0) {
 			for (int i = 0; i < pattern.length; i++) {
+				if (timeRemaining <= 0) {
+					break;
+				}
 				double l1 = patternLengths1[i % patternLengths1.length];
 				// When the next note no longer fits, the remaining time is closed with one entry
 				// of note length 0.0 and the pattern stops.
