@@ -43,7 +43,14 @@ public class DLSSoundbankResource extends DefaultFileResource
         if ( is != null )
         {
             // Replaces any cached soundbank. A null stream leaves the old cache as it was.
-            cachedSoundbank = new DLSSoundbank( is );
+            try
+            {
+                cachedSoundbank = new DLSSoundbank( is );
+            }
+            finally
+            {
+                is.close();
+            }
             return cachedSoundbank;
         }
         else
@@ -66,6 +73,7 @@ public class DLSSoundbankResource extends DefaultFileResource
     @Override
     public void clearCaches()
     {
+        super.clearCaches();
         cachedSoundbank = null;
     }
 }
