@@ -261,7 +261,7 @@ public class HarmonicRythm extends ReadableObjectWithProperties implements Itera
 					}
 					
 					remaining_length = (int) (remaining_length - (length+rest));
-					int n1 = cli.chord.getNoteIncrement (ntcombinations_index_pattern[index], true) ;
+					int n1 = cli.chord.getNoteIncrement (ntcombinations_index_pattern[index%ntcombinations_index_pattern.length], true) ;
 					int midi_note = cli.chord.getBaseNote() + n1 + 12*octave;
 					int index2 = scale.getIndexForAbsoluteNote(midi_note);
 					NoteAndRestInfo angloop = new NoteAndRestInfo(scale, index2,length,rest);
