@@ -31,14 +31,15 @@ public class HarmonicRythmVariable extends GeneralPurposeVariable implements Har
 	}
 	
 	/**
-	 * Only the patterns are stored, as clones. An existing value is not rebuilt, so the new
-	 * patterns are used only while value is null.
+	 * Only the patterns are stored, as clones. An existing value is cleared, so it is rebuilt
+	 * from the new patterns on next use.
 	 */
 	public void setHarmonicRythm (int[] index_pattern, int[] length_pattern, DiatonicChordType chord_types,int absolute_measure) {
 		this.index_pattern = index_pattern.clone();
 		this.length_pattern = length_pattern.clone();
 		this.chord_types = chord_types;
 		this.lastSetMeasure = absolute_measure;
+		this.value = null;
 	}
 	
 	public void setHarmonicRythm (HarmonicRythm hythm) {
