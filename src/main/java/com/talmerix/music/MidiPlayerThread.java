@@ -35,40 +35,44 @@ public class MidiPlayerThread extends Thread {
 	}
 	
 	/**
-	 * Uses a fixed 31250 microseconds per tick, while the measure length in seconds comes from
+	 * Derives the microseconds per tick and the measure length in seconds from
 	 * each measure's own startTicksPerSecond.
 	 */
 	public void writeToFile(File f, int numberOfMeasures) throws Exception {
 		// Render the given number of measures to a WAVE file.
 		AudioFormat af = new AudioFormat(44100, 16, 2, true, false);
 		AudioSynthesizer synth = (AudioSynthesizer) MidiSystem.getSynthesizer();
-		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("resampleType", "sinc");
-		params.put("maxPolyphony", "1024");
-		AudioInputStream outStream = synth.openStream(af, params);
-		Receiver recv = synth.getReceiver();
-		int tickPos = 0; // increases by number of ticks since this may be a continuing score generator
-		double timePos = 0; // increases by the number of seconds since this may be a continuing stream
-		long sampleTimePos = synth.getMicrosecondPosition();
-		long microsecondsPerTick = 500000L / 16L;
+		try {
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put("resampleType", "sinc");
+			params.put("maxPolyphony", "1024");
+			AudioInputStream outStream = synth.openStream(af, params);
+			Receiver recv = synth.getReceiver();
+			int tickPos = 0; // increases by number of ticks since this may be a continuing score generator
+			double timePos = 0; // increases by the number of seconds since this may be a continuing stream
+			long sampleTimePos = synth.getMicrosecondPosition();
+			long microsecondsPerTick = 500000L / 16L;
 		
-		LinkedHashMap<Integer, NoteOnOffInfo> notes = new LinkedHashMap<Integer, NoteOnOffInfo>();
-		// One notes map is passed to every measure of the render.
-		for (int i=0;i<numberOfMeasures;i++) {
-			MusicalScore nextScoreMeasure = score.getNextMeasure();
-			int measureTicks = nextScoreMeasure.msInfo.measure_length;
-			nextScoreMeasure.increaseTicks(tickPos);
-			nextScoreMeasure.sendInstrumentChangeMessages(recv, tickPos, sampleTimePos, microsecondsPerTick);
-			nextScoreMeasure.sendControlChangeMessages(recv, tickPos, sampleTimePos, microsecondsPerTick);
-			nextScoreMeasure.sendNotesToReceiver(recv, tickPos, sampleTimePos, microsecondsPerTick, notes);
-			tickPos += measureTicks;
-			timePos += (double) measureTicks / nextScoreMeasure.startTicksPerSecond;
+			LinkedHashMap<Integer, NoteOnOffInfo> notes = new LinkedHashMap<Integer, NoteOnOffInfo>();
+			// One notes map is passed to every measure of the render.
+			for (int i=0;i<numberOfMeasures;i++) {
+				MusicalScore nextScoreMeasure = score.getNextMeasure();
+				int measureTicks = nextScoreMeasure.msInfo.measure_length;
+				microsecondsPerTick = (long) (1000000L / nextScoreMeasure.startTicksPerSecond);
+				nextScoreMeasure.increaseTicks(tickPos);
+				nextScoreMeasure.sendInstrumentChangeMessages(recv, tickPos, sampleTimePos, microsecondsPerTick);
+				nextScoreMeasure.sendControlChangeMessages(recv, tickPos, sampleTimePos, microsecondsPerTick);
+				nextScoreMeasure.sendNotesToReceiver(recv, tickPos, sampleTimePos, microsecondsPerTick, notes);
+				tickPos += measureTicks;
+				timePos += (double) measureTicks / nextScoreMeasure.startTicksPerSecond;
+			}
+			// Frame count bounds the written file, e.g. 44100 frames/s × 2.0 s = 88200 frames.
+			long frameCount = (long) (af.getFrameRate() * timePos);
+			AudioInputStream numberedStream = new AudioInputStream(outStream, af, frameCount);
+			AudioSystem.write(numberedStream, AudioFileFormat.Type.WAVE, f);
+		} finally {
+			synth.close();
 		}
-		// Frame count bounds the written file, e.g. 44100 frames/s × 2.0 s = 88200 frames.
-		long frameCount = (long) (af.getFrameRate() * timePos);
-		AudioInputStream numberedStream = new AudioInputStream(outStream, af, frameCount);
-		AudioSystem.write(numberedStream, AudioFileFormat.Type.WAVE, f);
-		synth.close();
 	}
 	
 	@Override
@@ -80,8 +84,8 @@ public class MidiPlayerThread extends Thread {
 			AudioFormat af =  new AudioFormat(44100, 16, 2, true, false);
 			synth.open(AudioSystem.getSourceDataLine(af), new HashMap<String, Object>());
 
-			// Swap in the current soundbank if it changed
-			if (soundbank != oldSoundbank) {
+			// Load the current soundbank into this synthesizer
+			if (soundbank != null) {
 				synth.getLoadedInstruments();
 				if (oldSoundbank != null) {
 					synth.unloadAllInstruments(oldSoundbank);
