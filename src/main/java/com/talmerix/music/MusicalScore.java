@@ -165,8 +165,8 @@ public class MusicalScore extends ReadableObjectWithProperties {
 
 	/**
 	 * The score's note lists are added by reference, so later edits to either score's notes can
-	 * show up in both. Control lists are copied but replace any list this score already has for
-	 * the key. Null input leaves this score unchanged.
+	 * show up in both. Control lists are copied and appended to any list this score already has
+	 * for the key. Null input leaves this score unchanged.
 	 */
 	public MusicalScore merge(MusicalScore score) {
 		if (score != null) {
@@ -184,8 +184,13 @@ public class MusicalScore extends ReadableObjectWithProperties {
 			
 			for(Integer key : score.controlMap.keySet()) {
 				ControlDataList listToCopy = score.controlMap.get(key);
+				ControlDataList ourList = this.controlMap.get(key);
 				
-				this.controlMap.put(key, listToCopy.copy());
+				if (ourList == null) {
+					this.controlMap.put(key, listToCopy.copy());
+				} else {
+					ourList.addAll(listToCopy.copy());
+				}
 			}
 			
 			for(GeneralPair<Integer, byte[]> sysExData : score.sysExMessages) {
@@ -326,8 +331,18 @@ public class MusicalScore extends ReadableObjectWithProperties {
 			NoteOnOffInfo activeNote = receiverActiveNotes.get(continueNote.continueID);
 			if (activeNote != null) {
 				// there is already an active note with this continue ID
-				if (!continueNote.continueToNextMeasure || continueNote.note != activeNote.note) {
-					// the active note differs (or is not) continuing to
+				if (continueNote.note != activeNote.note) {
+					// the active note has a different pitch, so end it at the caller's
+					// offTick, then start the new note and make it the active note
+					activeNote.offTick = offTick;
+					activeNote.sendOffToReceiver(fReceiver, activeNote.channel,
+							calculatedLoopTimeAdder, loopIndex, velocityNoise);
+					continueNote.sendOnToReceiver(fReceiver, continueNote.channel,
+							calculatedLoopTimeAdder, loopIndex);
+					receiverActiveNotes.put(continueNote.continueID, continueNote);
+				}
+				if (!continueNote.continueToNextMeasure) {
+					// the note (the new one after a pitch change) is not continuing to
 					// the next measure so send off to the receiver,
 					// and remove it from the active notes list
 					continueNote.sendOffToReceiver(fReceiver, continueNote.channel,
