@@ -283,7 +283,7 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 	public double getNoteDurationIntensity()
 	{
 		double length=getLength();
-		int totalNoteLength=0;
+		double totalNoteLength=0;
 		for (int i=0;i<size();i++)
 		{
 			totalNoteLength+=get(i).noteLength;
@@ -533,9 +533,16 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 		{
 			return this;
 		}
-		if (duration1==0) //take one length unit from the rest and assign it to the first note
+		if (duration1==0) //take one length unit from the rest (or the second note) and assign it to the first note
 		{
-			restLength-=1;
+			if (restLength>0)
+			{
+				restLength-=1;
+			}
+			else
+			{
+				duration2-=1;
+			}
 			duration1+=1;
 		}
 		// Borrows a unit for the second note only when rest remains.
@@ -605,6 +612,7 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 				nri3=splitNoteNoRestCopy(i,info.noteLength-approachnotelen,approachnotelen,info.noteIndex,nri2.noteIndex+noteindices[i%noteindices.length]);
 				nri3[0].semantics=NoteSemantics.STRUCTURAL;
 				nri3[1].semantics=NoteSemantics.APPROACH;
+				nri3[1].restLength=info.restLength;
 				result.add(nri3[0]);
 				result.add(nri3[1]);
 			}
@@ -636,6 +644,7 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 				nri3=splitNoteNoRestCopy(i,info.noteLength-passingnotelen,passingnotelen,info.noteIndex,(info.noteIndex+nri2.noteIndex)/2);
 				nri3[0].semantics=NoteSemantics.STRUCTURAL;
 				nri3[1].semantics=NoteSemantics.PASSING;
+				nri3[1].restLength=info.restLength;
 				result.add(nri3[0]);
 				result.add(nri3[1]);
 			}
@@ -877,8 +886,9 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 		NRIList
 		result=new NRIList();
 		result.scale=scale;
+		double
+		current=0;
 		int
-		current=0,
 		i=0;
 		if (current>=minDuration)
 		{
@@ -1083,7 +1093,7 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 			{
 				count=1;
 			}
-			previndex=nri.noteIndex;
+			previndex=nri.noteLength==0?-83284:nri.noteIndex;
 			i++;
 		}
 		return maxcount;
