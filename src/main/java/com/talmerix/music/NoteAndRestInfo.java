@@ -154,9 +154,6 @@ public class  NoteAndRestInfo {
 			double thisNoteRestDiff; 
 
 			if(motifNoteDiff > descale) {
-				//See if we need to reduce note length and add to rest length
-				motifinfo.reduceLength(descale - motifNoteDiff, minTailLength); 
-
 				// The last motif note is cut to the length left, with no rest.
 				NoteAndRestInfo lastUnmodified = new NoteAndRestInfo(noteSet, noteIndex + motifinfo.noteIndex, descale, 0);
 				
@@ -266,9 +263,13 @@ public class  NoteAndRestInfo {
 		double newNoteLength = temp_noteLength*noteLengthMultiplyer;
 		temp_noteLength = temp_noteLength - newNoteLength;
 		
-		// The first part gets at least 1 of note length, taken from the rest.
+		// The first part gets at least 1 of note length, taken from the rest, or from the second part when there is no rest.
 		if(newNoteLength == 0.0) {
-			temp_restLength-=1;
+			if(temp_restLength > 0) {
+				temp_restLength-=1;
+			}else {
+				temp_noteLength-=1.0;
+			}
 			newNoteLength +=1.0;
 		}
 		// The second part borrows 1 from the rest when its note length would be 0.
@@ -330,8 +331,11 @@ public class  NoteAndRestInfo {
 	 */
 	public void appendUniqueID(StringBuilder sb) {
 		sb.append(noteIndex);
+		sb.append(':');
 		sb.append(noteLength);
+		sb.append(':');
 		sb.append(restLength);
+		sb.append(';');
 	}
 	
 	public void adjustToPitchClass(int pitchClassToAdjustTowards) {
