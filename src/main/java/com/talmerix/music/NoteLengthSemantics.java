@@ -49,13 +49,13 @@ public enum NoteLengthSemantics {
 		case DOTTED_SIXTEENTH: return 0.03125 * 3;
 		case DOTTED_THIRTYSECOND: return 0.015625 * 3;
 		
-		// A triplet value is its plain value divided by 3; e.g. triplet quarter = 0.25 / 3 ≈
-		// 0.0833.
-		case TRIPLET_HALF: return 0.5/3;
-		case TRIPLET_QUARTER: return 0.25/3;
-		case TRIPLET_EIGHTH: return 0.125/3;
-		case TRIPLET_SIXTEENTH: return 0.0625/3;
-		case TRIPLET_THIRTYSECOND: return 0.03125/3;
+		// A triplet value is two thirds of its plain value; e.g. triplet quarter = 0.25 * 2 / 3 ≈
+		// 0.1667.
+		case TRIPLET_HALF: return 0.5*2/3;
+		case TRIPLET_QUARTER: return 0.25*2/3;
+		case TRIPLET_EIGHTH: return 0.125*2/3;
+		case TRIPLET_SIXTEENTH: return 0.0625*2/3;
+		case TRIPLET_THIRTYSECOND: return 0.03125*2/3;
 		
 		default: return 1;
 		}
@@ -142,7 +142,7 @@ public enum NoteLengthSemantics {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 2/3.0, beat, HALF, QUARTER);
 				}
-				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_FIRST) {
+				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_LAST) {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 1/3.0, beat, QUARTER, HALF);
 				}
@@ -153,7 +153,7 @@ public enum NoteLengthSemantics {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 2/3.0, beat, QUARTER, EIGHTH);
 				}
-				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_FIRST) {
+				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_LAST) {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 1/3.0, beat, EIGHTH, QUARTER);
 				}
@@ -164,7 +164,7 @@ public enum NoteLengthSemantics {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 2/3.0, beat, EIGHTH, SIXTEENTH);
 				}
-				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_FIRST) {
+				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_LAST) {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 1/3.0, beat, SIXTEENTH, EIGHTH);
 				}
@@ -175,7 +175,7 @@ public enum NoteLengthSemantics {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 2/3.0, beat, SIXTEENTH, THIRTYSECOND);
 				}
-				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_FIRST) {
+				if (dottedStrategy == DottedNoteSplitStrategy.LONGEST_LAST) {
 					return
 							NRIListUtils.splitAndCopy(semantics, tick, 1/3.0, beat, THIRTYSECOND, SIXTEENTH);
 				}
