@@ -17,7 +17,7 @@ public class NoteOnOffInfoList extends ReadableObjectWithProperties implements I
 	
 	public void changeNote(int noteClass, int offset, int startTick, int endTick) {
 		for (NoteOnOffInfo noteInfo : list) {
-			if (noteInfo.note%12 == noteClass && !(noteInfo.onTick < startTick && noteInfo.onTick >= endTick))
+			if (noteInfo.note%12 == noteClass && !(noteInfo.onTick < startTick || noteInfo.onTick >= endTick))
 				noteInfo.note +=offset;
 		}
 	}
