@@ -55,7 +55,7 @@ public class ScaleInfo extends RelativeNoteSetInfo
 			// Must run first so theBaseNote is parsed from base_note before the set methods use
 			// it.
 			super.init(stuff, reader);
-			// only these scale types get their increments set here
+			// these scale types get their increments from their own set methods
 			switch (scale)
 			{
 				case MAJOR:
@@ -73,9 +73,10 @@ public class ScaleInfo extends RelativeNoteSetInfo
 				case CHROMATIC:
 					setChromaticScale(theBaseNote);
 					break;
-				// Types without a case here get no increments from init; getScale covers every
-				// type.
+				// Types without a case here take their increments from getScale, which covers
+				// every type.
 				default:
+					setData(theBaseNote, getScale(theBaseNote, scale).increments, scale);
 					break;
 			}
 		}
