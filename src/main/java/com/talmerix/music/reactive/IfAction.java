@@ -73,7 +73,7 @@ public class IfAction extends DelegationAction{
 				if(obj instanceof Boolean){
 					exprResult = (Boolean)obj;
 				}else{
-					System.out.println(this+" got an object from eval() "+obj+" "+obj.getClass());
+					System.out.println(this+" got an object from eval() "+obj+" "+(obj == null ? null : obj.getClass()));
 				}
 			} catch (ScriptException e) {
 				System.out.println(this+" error when evaluating "+expr);
