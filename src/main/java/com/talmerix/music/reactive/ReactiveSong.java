@@ -191,7 +191,7 @@ public class ReactiveSong extends DefaultXMLWritableReadableObject {
 	}
 
 	/**
-	 * Turns every attribute except prefix and postfix into a SetPropertyAction. For example,
+	 * Turns every attribute except id, prefix and postfix into a SetPropertyAction. For example,
 	 * prefix="$" vol="0.5" gives property "$vol" with value "0.5". A missing prefix or postfix is
 	 * read as "" and adds nothing.
 	 */
@@ -206,7 +206,7 @@ public class ReactiveSong extends DefaultXMLWritableReadableObject {
 		for (int i = 0; i < attributesCount; i++) {
 			Attr attribute = (Attr) nodeMap.item(i);
 			String attributeName = attribute.getName();
-			if (!attributeName.equals("prefix") && !attributeName.equals("postfix")) {
+			if (!attributeName.equals("id") && !attributeName.equals("prefix") && !attributeName.equals("postfix")) {
 				String attributeValue = attribute.getValue();
 				SetPropertyAction action = new SetPropertyAction();
 				action.property = add_prefix + attributeName + add_postfix;
