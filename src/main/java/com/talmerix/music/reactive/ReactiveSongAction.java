@@ -102,7 +102,7 @@ public class ReactiveSongAction extends DefaultXMLWritableReadableObject {
 			}
 			String newExpr = expr;
 			for (String match : substitutions.keySet()) {
-				newExpr = newExpr.replaceAll(match, substitutions.get(match));
+				newExpr = newExpr.replaceAll(match + "(?![a-zA-Z_0-9])", Matcher.quoteReplacement(substitutions.get(match)));
 			}
 			cleanExpr = newExpr;
 		}
