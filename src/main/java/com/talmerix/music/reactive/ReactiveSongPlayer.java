@@ -57,8 +57,8 @@ public class ReactiveSongPlayer extends DefaultXMLWritableReadableObject impleme
 		if (!softSynth.isOpen()) {
 			SoftSynthesizerResource softSynthResource = SoftSynthesizerResource.getDefaultSoftSynthesizerResource();
 			SoftSynthesizerResource.openSynthesizerWithSoundbankResource(resourceIndex, softSynthResource, sf2_soundbank_resource, dls_soundbank_resource);
-			setReceiver(this.softSynth.getReceiver());
 		}
+		setReceiver(this.softSynth.getReceiver());
 	}
 
 	@Override
@@ -172,9 +172,8 @@ public class ReactiveSongPlayer extends DefaultXMLWritableReadableObject impleme
 			nextScore.sendNotesToReceiver(receiver, measureTickTime, sendStartMicros, microSecondsPerTick, microSecondTickDeltaPerTick, playingContinueNotes);
 			measureTickTime += measureLength;
 			microsPassed += measureMicros;
-			// The next send is due safetyMarginLengthMicros before this measure ends at its start
-			// tempo.
-			nextSendMicroSecond = (microSecondsPerTick * measureLength) + sendStartMicros - safetyMarginLengthMicros;
+			// The next send is due safetyMarginLengthMicros before this measure ends.
+			nextSendMicroSecond = measureMicros + sendStartMicros - safetyMarginLengthMicros;
 		}
 		
 	}
