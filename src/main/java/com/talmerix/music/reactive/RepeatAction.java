@@ -21,7 +21,9 @@ public class RepeatAction extends SerialAction {
 		} else {
             // all actions have run: start over from the first one
             reset();
-            executeAction(currentIndex,context);;
+            if (currentIndex < actions.size()) {
+                executeAction(currentIndex,context);
+            }
         }
     }
     public void reset()
