@@ -115,7 +115,7 @@ public class AbsoluteNoteInfoList implements Iterable<AbsoluteNoteInfo> {
             int maxTick) {
         for (AbsoluteNoteInfo absoluteNoteInfo : list) {
             if (absoluteNoteInfo.note % 12 == fromNote
-                    && (absoluteNoteInfo.onTick >= minTick || absoluteNoteInfo.onTick < maxTick)) {
+                    && (absoluteNoteInfo.onTick >= minTick && absoluteNoteInfo.onTick < maxTick)) {
                 absoluteNoteInfo.note += changeNoteBy;
             }
         }
