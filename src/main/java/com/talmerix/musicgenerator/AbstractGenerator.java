@@ -187,7 +187,11 @@ public abstract class AbstractGenerator {
 			AbsoluteNoteInfo info = nil.get(inote);
 			double notePos = info.getPosition(measurePosition);
 			boolean found = region.contains( notePos );
-			mmap.add(info.note, info);
+			if ( found ) {
+				mmap.add(info.note, info);
+			} else {
+				result.add( info );
+			}
 		}
 		for ( Integer noteInt: mmap.keySet() ) {
 			ArrayList<AbsoluteNoteInfo> group = mmap.get( noteInt );
@@ -674,7 +678,7 @@ public abstract class AbstractGenerator {
 			for ( int t = (int)(info.onTick+paddingStartTicks); t<=info.offTick-paddingEndTicks; t+=1 ) {
 				if ( elementsPerMeasureMap.get(t) == false ) {				
 					elementsPerMeasureMap.set(t,true);
-					double func = pitchDetFunction.getMapDouble1DTo1D((t-info.onTick-paddingStartTicks-paddingEndTicks)/length);
+					double func = pitchDetFunction.getMapDouble1DTo1D((t-info.onTick-paddingStartTicks)/(length-paddingStartTicks-paddingEndTicks));
 					// Pitch bend is 14 bit: 0..16383, with 8192 as no bend.
 					int value = MathUtils.clampInt( 16383.0*func, 0, 16383 );
 					score.setPitchBendMessage(channel, t, value);
