@@ -43,7 +43,7 @@ public class EnumPropertySetHandler extends AbstractPropertySetHandler {
 				// enumClass.
 				parsedResult = ParseUtils.parseEnum((String) parsedResult, enumClass);
 			}//end if - parse result was String (convert String to enum)
-			if(parsedResult == null || !parsedResult.getClass().isEnum()){
+			if(parsedResult == null || !enumClass.isInstance(parsedResult)){
 				System.out.println(this + " got a bad enum value " + parsedResult + " " + (parsedResult == null ? null : parsedResult.getClass().getSimpleName()) + " the value was " + value + " enumClass: " + enumClass + " info: " + parseInfo + " " + ParseUtils.getEnumMap(enumClass));
 			} else {
 				valueEnum = parsedResult;
