@@ -208,7 +208,12 @@ public class HTMLDocGenerator {
 		} else {
 			ArrayList<LinkedHashMap<String, Object>> propertiesSequence = getPropertiesSequence(
 					scope, propertiesSequenceRefId);
-			propertiesList.addAll(propertiesSequence);
+			if (propertiesSequence != null)
+				propertiesList.addAll(propertiesSequence);
+			else
+				System.out.println(this
+						+ " could not find properties sequence with id "
+						+ propertiesSequenceRefId);
 		}
 
 		// Take correct number of measures from properties
@@ -740,7 +745,11 @@ public class HTMLDocGenerator {
 				FileInputStream soundBankFile = new FileInputStream(new File(
 						"Resources/Soundbanks/gm.dls"));
 
-				soundbank = new DLSSoundbank(soundBankFile);
+				try {
+					soundbank = new DLSSoundbank(soundBankFile);
+				} finally {
+					soundBankFile.close();
+				}
 			}
 
 			MusicGeneratorPlayer.writeToFile(soundFile, scores, infos,
@@ -1105,7 +1114,6 @@ public class HTMLDocGenerator {
 
 		imageResources.add(id);
 		localImageFilenames.put(id, imgFilename);
-		imageCounter++;
 
 		return id;
 	}
@@ -1512,7 +1520,7 @@ public class HTMLDocGenerator {
 
 		// Create the header.
 		String title = element.getAttribute("title");
-		htmlBuilder.append("<h3>Example");
+		htmlBuilder.append("<h3>Example " + exampleOrder);
 		if (!title.isEmpty())
 			htmlBuilder.append(": " + title);
 		htmlBuilder.append("</h3>\n");
@@ -1553,7 +1561,8 @@ public class HTMLDocGenerator {
 				// Only the included document is rendered; children written inside the include
 				// element itself are not.
 				Element includeRoot = includeRoots.get(id);
-				generateHtml(htmlBuilder, includeRoot);
+				if (includeRoot != null)
+					generateHtml(htmlBuilder, includeRoot);
 			} else if (tagName.equals("example")) {
 				generateExampleHtml(htmlBuilder, element);
 			} else if (tagName.equals("example_ref")) {

@@ -106,7 +106,7 @@ class HTMLDocGeneratorTest {
 		assertTrue(index.contains("<div class=\"section sectionh2\" ><h2>Inner</h2>"));
 		// a section inside an include starts again at level 1
 		assertTrue(index.contains("<h1>Included</h1>"));
-		assertTrue(index.contains("<h3>Example: One</h3>"));
+		assertTrue(index.contains("<h3>Example 1: One</h3>"));
 		assertTrue(index.contains("See 2."));
 		assertTrue(index.contains("<p>text <b>bold</b></p>"));
 		Matcher highlight = Pattern.compile("<button onclick=\"\\$\\('#(res_\\d+)'\\).toggle\\('slow'\\)\" >").matcher(index);
