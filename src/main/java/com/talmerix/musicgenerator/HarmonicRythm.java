@@ -257,6 +257,9 @@ public class HarmonicRythm extends DefaultXMLWritableReadableObject {
 						tmpLength -= restLength;
 						chordNoteIndex++;
 						noteRestIndex++;
+						if (tmpLength <= 0) {
+							break;
+						}
 						continue;
 					}
 					// The rest is trimmed before the note. For example, with 100 ticks left, a
