@@ -364,10 +364,10 @@ public class HarmonyGenerator extends AbstractGenerator
 									while (true)
 									{
 										chordI+=dir;
-										// If the walk leaves 0..128 before reaching the offset,
+										// If the walk leaves 0..127 before reaching the offset,
 										// the added note falls back to the source pitch, so a copy
 										// at the same pitch is still added.
-										if (chordI<0||chordI>128)
+										if (chordI<0||chordI>127)
 										{
 											chordI=note.note;
 											System.out.println(this+" failed to find a harmony note");
