@@ -23,7 +23,9 @@ public class LengthRestList extends LengthList {
 		double sum = 0;
 		for (int i = 0; i < lengths.length; i++) {
 			sum += lengths[i];
-			sum += rests[i];
+			if (rests.length > 0) {
+				sum += getRest(i);
+			}
 		}
 		return sum;
 	}
