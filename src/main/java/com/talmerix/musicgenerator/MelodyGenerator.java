@@ -382,7 +382,8 @@ MelodyGenerator extends AbstractGenerator {
 				// Beats centered at or below the split go to the embellished first half, the rest
 				// to connecting notes. With length 960 and split 0.5, a beat centered at 480 is
 				// first half.
-				double naFraction = beatAni.getCenter() / firstSnLength;
+				double naFraction =
+					(beatAni.getCenter() - firstSnAni.onTick) / firstSnLength;
 				if (naFraction <= snSplitFraction) {
 					fhsFirstHalfBeatIndices.add(beatIndex);
 				} else {
