@@ -1195,7 +1195,7 @@ public class MusicGeneratorImpl
             return
                     (Integer) obj;
         }
-        System.out.println(this + " can not convert " + obj + " to double " + obj.getClass());
+        System.out.println(this + " can not convert " + obj + " to double " + (obj == null ? null : obj.getClass()));
         return
                 0;
     }
