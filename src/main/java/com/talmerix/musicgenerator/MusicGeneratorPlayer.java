@@ -126,9 +126,8 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 				measureTickTime += minfo.ticksPerMeasure;
 
 				microsPassed += currentMeasureMicroSeconds;
-				// Uses only the start tick length. With 10000 per tick and 96 ticks, the next send
-				// is due 960000 - 500000 = 460000 microseconds after this measure's start.
-				nextSendMicroSecond = (long)(startMicroSecondsPerTick*minfo.ticksPerMeasure + currentMicroSecondPosition - safetyMarginLengthMicros);
+				// The next send is due safetyMarginLengthMicros before this measure ends.
+				nextSendMicroSecond = currentMeasureMicroSeconds + currentMicroSecondPosition - safetyMarginLengthMicros;
 			}
 		}
 
@@ -148,12 +147,11 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 	public void open() throws Exception{
 		state.softSynth = SoftSynthesizerResource.getDefaultSoftSynthesizer();
 		SoftSynthesizerResource softSynthRes = SoftSynthesizerResource.getDefaultSoftSynthesizerResource();
-		// Opens and attaches a receiver only if the shared synth is closed. Otherwise the current
-		// receiver is kept.
+		// Opens the shared synth only if it is closed, then attaches a receiver either way.
 		if (!state.softSynth.isOpen()) {
 			SoftSynthesizerResource.openSynthesizerWithSoundbankResource(resourceIndex, softSynthRes, sf2_soundbank_resource, dls_soundbank_resource);
-			setReceiver(state.softSynth.getReceiver());
 		}
+		setReceiver(state.softSynth.getReceiver());
 	}
 	public static void writeToMidiFile(File fname, ArrayList<MusicalScore> measures, ArrayList<MeasureInfo> measureInfos) throws Exception {
 		try {
@@ -163,7 +161,6 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 			seq = new Sequence(Sequence.PPQ, ticksPerQuarterNote);
 			track = seq.createTrack();
 			int currentTick = 0;
-			boolean donefirst = false;
 			for (int mi = 0; mi < measures.size(); ++mi) {
 				MusicalScore cmeasure = measures.get(mi);
 				cmeasure.increaseTicks(currentTick);
@@ -174,7 +171,6 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 				// For a tempo ramp, one tempo event per tick is interpolated linearly from bpm to
 				// bpmTarget.
 				if (Math.abs(minfo.bpm - minfo.bpmTarget) > 0.01d) {
-					donefirst = true;
 					for (int i = 0; i < minfo.ticksPerMeasure; ++i) {
 						double alpha = (double)i/minfo.ticksPerMeasure;
 						int bpmTween = (int)((minfo.bpm*(1d-alpha) + minfo.bpmTarget*alpha)*resolution);
@@ -182,12 +178,10 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 						track.add(new MidiEvent(midmsg, (long)(currentTick+i)));
 					}
 				}
-				// After the first tempo event, constant-tempo measures add none and keep the last
-				// tempo written.
-				if (!donefirst) {
+				// Each constant-tempo measure writes one tempo event at its start.
+				if (Math.abs(minfo.bpm - minfo.bpmTarget) <= 0.01d) {
 					MidiMessage midmsg = MidiUtils.getSetTempoMessage((int)(minfo.bpm*resolution));
 					track.add(new MidiEvent(midmsg, (long)currentTick));
-					donefirst = true;
 				}
 				
 				cmeasure.addToTrack(track, currentTick);
@@ -197,10 +191,11 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 			int[] supportTypes = MidiSystem.getMidiFileTypes();
 			System.out.println("suported types " + Arrays.toString(supportTypes));
 			// Uses the first file type the system reports. Exceptions anywhere above are printed,
-			// not thrown.
+			// then thrown.
 			MidiSystem.write(seq, supportTypes[0], fname);
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	/**
@@ -227,19 +222,22 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 		}
 		long frameLength = (long)(totalLength * format.getFrameRate());
 
-		AudioInputStream ais = state.softSynth.openStream(format, info);
-		// Limits the stream to frameLength frames so the write ends.
-		AudioInputStream ais2 = new AudioInputStream(ais, format, frameLength);
-		state.receiver = state.softSynth.getReceiver();
-		state.softSynth.loadAllInstruments(sb);
-		// With waiting off, each call sends the next measure at once. The loop sends every measure
-		// exactly once, in order.
-		state.waitBeforeSend = false;
-		for (int mi = 0; mi < measures.size(); ++mi) {
-			state.sendToSynth();
+		try {
+			AudioInputStream ais = state.softSynth.openStream(format, info);
+			// Limits the stream to frameLength frames so the write ends.
+			AudioInputStream ais2 = new AudioInputStream(ais, format, frameLength);
+			state.receiver = state.softSynth.getReceiver();
+			state.softSynth.loadAllInstruments(sb);
+			// With waiting off, each call sends the next measure at once. The loop sends every measure
+			// exactly once, in order.
+			state.waitBeforeSend = false;
+			for (int mi = 0; mi < measures.size(); ++mi) {
+				state.sendToSynth();
+			}
+			AudioSystem.write(ais2, AudioFileFormat.Type.WAVE, fname);
+		} finally {
+			state.softSynth.close();
 		}
-		AudioSystem.write(ais2, AudioFileFormat.Type.WAVE, fname);
-		state.softSynth.close();
 	}
 
 	ResourceIndex resourceIndex;
