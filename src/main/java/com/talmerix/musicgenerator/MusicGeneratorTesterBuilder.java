@@ -365,11 +365,18 @@ public class MusicGeneratorTesterBuilder
 			URL url = new URL(codeBase.toString() + paramString);
 			StringBuilder builder = new StringBuilder();
 			BufferedReader br = new BufferedReader(new InputStreamReader(url.openStream()));
-			String line;
-			
-			while ((line = br.readLine()) != null)
+			try
 			{
-				builder.append(line).append("\n");
+				String line;
+				
+				while ((line = br.readLine()) != null)
+				{
+					builder.append(line).append("\n");
+				}
+			}
+			finally
+			{
+				br.close();
 			}
 			
 			Element element = XMLUtils.parseAndGetElement(builder.toString());
@@ -509,6 +516,7 @@ public class MusicGeneratorTesterBuilder
 							{
 								go = false;
 							}
+							dialog.dispose();
 							
 							if (go)
 							{
