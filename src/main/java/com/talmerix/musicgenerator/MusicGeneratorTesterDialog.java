@@ -70,6 +70,7 @@ public class MusicGeneratorTesterDialog extends JDialog implements ActionListene
 	@Override
 	public void setVisible(boolean val) {
 		if (val) {
+			resultProperties = null;
 			mgtb.reset();
 		}
 		super.setVisible(val);
@@ -77,6 +78,7 @@ public class MusicGeneratorTesterDialog extends JDialog implements ActionListene
 	
 	public void showAndSetInitialProperties(LinkedHashMap<String, Object> properties) {
 		mgtb.setPropertiesRelativeOriginal(properties);
+		resultProperties = null;
 		super.setVisible(true);
 	}
 	
