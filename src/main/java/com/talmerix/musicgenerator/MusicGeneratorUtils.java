@@ -14,7 +14,7 @@ public class MusicGeneratorUtils {
 		try {
 			MusicGeneratorPlayer.writeToFile(file, ms, mis, sb);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -22,7 +22,7 @@ public class MusicGeneratorUtils {
 		try {
 			MusicGeneratorPlayer.writeToMidiFile(file, ms, mis);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
