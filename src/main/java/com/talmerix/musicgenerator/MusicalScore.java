@@ -243,12 +243,24 @@ public class MusicalScore{
 		//Copy the control functions
 		for(Integer key : other.controlMap.keySet()){
 			ControlDataList list2 = other.controlMap.get(key);
-			this.controlMap.put(key, list2.copy());
+			ControlDataList ourControl = this.controlMap.get(key);
+			if(ourControl==null){
+				this.controlMap.put(key, list2.copy());
+			}
+			else{
+				ourControl.addAll(list2.copy());
+			}
 		}
 		//Copy the channel info
 		for(Integer key : other.channelMessagesMap.keySet()){
 			ChannelMessagesList list2 = other.channelMessagesMap.get(key);
-			this.channelMessagesMap.put(key, list2.copy());
+			ChannelMessagesList ourChannel = this.channelMessagesMap.get(key);
+			if(ourChannel==null){
+				this.channelMessagesMap.put(key, list2.copy());
+			}
+			else{
+				ourChannel.addAll(list2.copy());
+			}
 		}
 		
 		//Copy the sysexinfo
