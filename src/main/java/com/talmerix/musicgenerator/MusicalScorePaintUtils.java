@@ -249,6 +249,7 @@ public class MusicalScorePaintUtils {
 		// gives 4.
 		int note_size = Math.max(3, Math.min((int)(contentRect.width / 150.0), 7));
 		int note_offset = note_size/2;
+		if (noteInfoList == null) return;
 		for (AbsoluteNoteInfo note : noteInfoList) {
 			double onrel = note.onTick / ticksPerMeasure;
 			// onVelocity is used directly as a 0..1 fraction: 1 plots at the top, 0 at the bottom.
