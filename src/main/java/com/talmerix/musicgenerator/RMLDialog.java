@@ -45,7 +45,7 @@ public class RMLDialog extends JDialog implements ActionListener {
 	 * also stops the builder.
 	 */
 	public void setVisible(boolean b) {
-		if(!b) {
+		if(!b && mgtb != null) {
 			mgtb.stop();
 		}
 		super.setVisible(b);
