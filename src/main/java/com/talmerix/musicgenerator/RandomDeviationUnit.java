@@ -15,7 +15,7 @@ public enum RandomDeviationUnit {
 	double sample(Random r, double likely, double maxDev) {
 		switch(this) {
 		case UNIFORM_MAX_OFFSET:
-			return RandomUtils.getRandomBetween(likely - maxDev, likely + maxDev);
+			return likely - maxDev + r.nextDouble() * 2 * maxDev;
 		case NORMAL_3_STD_DEV:
 			return RandomUtils.gaussianSample(likely, maxDev/3., r);
 		}
