@@ -15,7 +15,7 @@ public class RandomSequentialBeat extends DefaultXMLWritableReadableObject {
 	public int max_notes = 128;
 	static PropertyFieldAssociation pfa = new PropertyFieldAssociation();
 	static {
-		pfa.addDefaultAssociations("id","zones","start_state","seed","max_notes");
+		pfa.addDefaultAssociations("id","zones","default_length","start_state","seed","max_notes");
 		pfa.addListClasses("zones",RandomSequentialBeatZone.class);
 	}
 	
