@@ -111,6 +111,9 @@ public class SplitZoneCollection extends DefaultXMLWritableReadableObject{
 	 */
 	public ArrayList<NoteLength> getSplitBeat(MeasureInfo info, ArrayList<NoteLength> startBeat, int beatIntensity, MapDouble1DTo1D notesPerTieFct) {
 		int startBeatSize=startBeat.size();
+		if (sameSeedEveryMeasure) {
+			rnd=new Random(seed);
+		}
 		// Works on a copy; startBeat itself is never changed here.
 		ArrayList<NoteLength> ret=new ArrayList<NoteLength>(startBeat);
 		// A beat that already has beatIntensity notes or more is returned unsplit.
@@ -231,9 +234,9 @@ public class SplitZoneCollection extends DefaultXMLWritableReadableObject{
 						for (int i=0; i<likelihoods.length; i++) {
 							likelihoods[i]=zonesAvailable.get(i).likelihood;
 						}
-						// The generator is created once from seed and then kept. Later picks
-						// continue its sequence, and changing seed after the first pick has no
-						// effect.
+						// Unless sameSeedEveryMeasure reseeds it for each split beat, the generator
+						// is created once from seed and then kept. Later picks then continue its
+						// sequence, and changing seed after the first pick has no effect.
 						if (rnd==null) {
 							rnd=new Random(seed);
 						}
