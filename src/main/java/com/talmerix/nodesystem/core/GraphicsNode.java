@@ -197,7 +197,7 @@ public abstract class GraphicsNode extends DefaultXMLWritableReadableObject {
 			return String.valueOf(value);
 		}
 		Class<?> component = value.getClass().getComponentType();
-		if (component != null && (component.isPrimitive() || component == String.class)) {
+		if (component != null && (component.isPrimitive() || component == String.class || component.isEnum())) {
 			StringBuilder text = new StringBuilder();
 			for (int i = 0; i < Array.getLength(value); i++) {
 				text.append(i > 0 ? " " : "").append(Array.get(value, i));
