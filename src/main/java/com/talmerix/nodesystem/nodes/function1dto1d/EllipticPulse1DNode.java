@@ -45,9 +45,9 @@ public class EllipticPulse1DNode extends Default1DTo1DNode {
     @Override
     public double getMapDouble1DTo1D(double x) {
         if (x <= delay || x >= delay + length) {
-            return 0d;
+            return amp_offset;
         } else {
-            double pulse = amplitude * circle((2*(x - delay) / length) - 1d);
+            double pulse = amplitude * circle((2*(x - delay) / length) - 1d) + amp_offset;
             return clamp ? MathUtils.clamp(pulse, lowerClampValue, upperClampValue) : pulse;
         }
     }
