@@ -121,7 +121,7 @@ public class Expression1DNode extends Default1DTo1DNode {
                 double input3Value = input_3 == null ? 0 : input_3.getMapDouble1DTo1D(x);
                 return ((Double) evaluator.evaluate(new Object[] {new Double(x), new Double(input1Value), new Double(input2Value), new Double(input3Value)})).doubleValue();
             } else {
-                return Double.parseDouble(expression_string);
+                return Double.parseDouble(use_dialog_expression ? dialog_expression_string : expression_string);
             }
         } catch (InvocationTargetException ite) {
             ite.printStackTrace();
