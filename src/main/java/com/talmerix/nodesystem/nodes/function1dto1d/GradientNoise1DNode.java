@@ -72,7 +72,7 @@ public class GradientNoise1DNode extends Default1DTo1DNode {
         double frequency = this.frequency;
 
         if (periodic){
-            value = amp_offset + amplitude * noise.periodicNoise1D(frequency * x + phase, (int) Math.round(period/frequency));
+            value = amp_offset + amplitude * noise.periodicNoise1D(frequency * x + phase, Math.max(1, (int) Math.round(period*frequency)));
         } else {
             value = amp_offset + amplitude * noise.noise1D(frequency * x + phase);
         }
