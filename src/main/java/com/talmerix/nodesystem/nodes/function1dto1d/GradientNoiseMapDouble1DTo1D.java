@@ -66,11 +66,11 @@ public class GradientNoiseMapDouble1DTo1D extends DefaultMapDouble1DTo1D
 		if(noise == null)
 			createNoise();
 		// With periodic on, the period is given in input units and rescaled by the frequency:
-		// period 10 at frequency 2.0 gives round(10 / 2.0) = 5 noise cycles per repeat.
+		// period 10 at frequency 2.0 gives round(10 * 2.0) = 20 noise units per repeat.
 		double freq = frequency;
 		double result;
 		if(periodic)
-			result = amp_offset + amplitude * noise.periodicNoise1D(freq*x + phase, (int)Math.round(period/freq));
+			result = amp_offset + amplitude * noise.periodicNoise1D(freq*x + phase, Math.max(1, (int)Math.round(period*freq)));
 		else
 			result = amp_offset + amplitude * noise.noise1D(freq*x + phase);
 		
