@@ -140,9 +140,12 @@ public class IndexedAndNamedDistributor1DNode extends DynamicGraphicsNode implem
 	{
 		double sum = 0.0;
 		
-		for(MapDouble1DTo1D df : dynamicFractions)
+		for(int j = 0; j < dynamicFractions.size(); j++)
 		{
-			sum+=df.getMapDouble1DTo1D(index);
+			double df = dynamicFractions.get(j).getMapDouble1DTo1D(index);
+			if(fraction_interaction == FractionInteraction.DYNAMIC_MULT_DEFAULT)
+				df *= fractions.get(dynamicFractionIndices.get(j));
+			sum+=df;
 		}
 		for(int i = 0; i < fractions.size(); i++)
 			if(!dynamicFractionIndices.contains(i))
