@@ -31,7 +31,7 @@ public class NextPowerOfN1DNode extends Default1DTo1DNode {
 		// 0.3 rounds to 0 and returns 1.
 		long val = Math.round(x);
 		long nextVal = 1;
-		while(nextVal<val)
+		while(n>1 && nextVal<val)
 			nextVal*=n;
 		return nextVal;
 	}
