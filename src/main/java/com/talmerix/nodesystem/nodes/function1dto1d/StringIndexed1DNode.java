@@ -46,6 +46,7 @@ public class StringIndexed1DNode extends Default1DTo1DNode {
     static int MAX_INPUTS = 10;
 
     ArrayList<MapDouble1DTo1D> inputs = new ArrayList<>();
+    ArrayList<Integer> inputIndices = new ArrayList<>();
     ArrayList<String> caseList  = new ArrayList<>();
 
     LinkedHashMap<String, MapDouble1DTo1D> stringInputMap = new LinkedHashMap<>();
@@ -86,7 +87,7 @@ public class StringIndexed1DNode extends Default1DTo1DNode {
 
     private void setDynamicStuff(){
 
-        addOrRemoveMultipleInPorts("Input ", "input_", nr_inputs, MAX_INPUTS, inputs, 100, 30);
+        inputIndices = addOrRemoveMultipleInPorts("Input ", "input_", nr_inputs, MAX_INPUTS, inputs, 100, 30);
         // caseList must end up at least as long as inputs, because the loop below reads
         // caseList.get(i) for every input.
         pfa.setOrRemoveMultipleAssociations(true, "String Case ", "case_", nr_inputs, MAX_INPUTS, caseList, this);
@@ -122,8 +123,11 @@ public class StringIndexed1DNode extends Default1DTo1DNode {
 
             String stringFromStringContainer = control_string.getStringFromStringContainer(unitValueX);
 
-            // A string that matches no case yields null, so the output falls to 0.
+            // A string that matches no case falls back to the default input; without one, the output falls to 0.
             currentNode = stringInputMap.get(stringFromStringContainer);
+            if (currentNode == null && inputIndices.contains(default_index)) {
+                currentNode = inputs.get(inputIndices.indexOf(default_index));
+            }
         }
 
         if (currentNode != null) {
