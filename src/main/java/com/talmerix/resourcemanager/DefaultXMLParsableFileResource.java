@@ -36,6 +36,7 @@ public class DefaultXMLParsableFileResource extends DefaultFileResource{
 	
 	@Override
 	public void clearCaches() {
+		super.clearCaches();
 		this.cachedElement = null;
 	}
 }
