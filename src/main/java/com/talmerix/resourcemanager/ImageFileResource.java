@@ -41,7 +41,11 @@ public class ImageFileResource extends DefaultFileResource {
     public BufferedImage getImageForceReload() throws Exception {
         InputStream stream = this.getAsInputStream();
         if (stream != null) {
-            this.cachedImage = ImageIO.read(stream);
+            try {
+                this.cachedImage = ImageIO.read(stream);
+            } finally {
+                stream.close();
+            }
             return this.cachedImage;
         } else {
             println(this + " could not get as input stream");
