@@ -52,11 +52,11 @@ public class ResourceIndex extends DefaultReadableObject implements Iterable<Res
     	return ri;
     }
     
-    public static void setGlobalResourceIndex(String name, ResourceIndex ri){
+    public static synchronized void setGlobalResourceIndex(String name, ResourceIndex ri){
     	globalResourceIndices.put(name, ri);
     }
     
-    public static void setDefaultGlobalResourceIndex(ResourceIndex ri){
+    public static synchronized void setDefaultGlobalResourceIndex(ResourceIndex ri){
     	globalResourceIndices.put(DEFAULT_GLOBAL_RESOURCE_INDEX_NAME, ri);
     }
     
@@ -74,7 +74,12 @@ public class ResourceIndex extends DefaultReadableObject implements Iterable<Res
 					ResourceIndexResource rir = (ResourceIndexResource)res;
 					InputStream stream = rir.getAsInputStream();
 					if(stream != null){
-						ResourceIndex ri = readFromInputStream(stream);
+						ResourceIndex ri;
+						try{
+							ri = readFromInputStream(stream);
+						}finally{
+							stream.close();
+						}
 						if(ri != null){
 							subResourceIndices.add(ri);
 							ri.addParentResourceIndex(this);
@@ -177,8 +182,12 @@ public class ResourceIndex extends DefaultReadableObject implements Iterable<Res
 	  */
 	 public static ResourceIndex readFromFile(File f)throws Exception{
 		 FileInputStream fis = new FileInputStream(f);
-		 ResourceIndex ri = readFromInputStream(fis);
-		 fis.close();
+		 ResourceIndex ri;
+		 try{
+			 ri = readFromInputStream(fis);
+		 }finally{
+			 fis.close();
+		 }
 		 ri.file = f;
 		 return ri;
      }
@@ -186,7 +195,12 @@ public class ResourceIndex extends DefaultReadableObject implements Iterable<Res
 	
 	 public static ResourceIndex readFromFile(File f, ObjectReader ore)throws Exception{
 		 FileInputStream fis = new FileInputStream(f);
-		 ResourceIndex ri = readFromInputStream(fis,ore);
+		 ResourceIndex ri;
+		 try{
+			 ri = readFromInputStream(fis,ore);
+		 }finally{
+			 fis.close();
+		 }
 		 return ri;
 	 }
 
