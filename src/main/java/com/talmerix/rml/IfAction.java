@@ -55,7 +55,7 @@ public class IfAction extends DelegationAction {
 		action.expression = this.expression;
 		action.trueAction = trueAction.copy();
 		action.falseAction = falseAction.copy();
-		action.initialAction = (WaitAction) initialAction.copy();
+		action.initialAction = (initialAction == null) ? new WaitAction() : (WaitAction) initialAction.copy();
 		// The copy's theAction starts at its own initial action, so the copy evaluates the
 		// condition again on its first execute.
 		action.theAction = action.initialAction;
