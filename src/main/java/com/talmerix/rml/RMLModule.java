@@ -239,17 +239,20 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 			// variable is put after a parameter with the same id and replaces it in the engine,
 			// which is what the warning above reports.
 			param1.reset();
-			scriptEngine.put(param1.id, param1.getValue());
+			if(param1.id != null && !param1.id.isEmpty())
+				scriptEngine.put(param1.id, param1.getValue());
 		}
 		
 		for(Parameter var : module.variables.values()) {
 			var.reset();
-			scriptEngine.put(var.id, var.getValue());
+			if(var.id != null && !var.id.isEmpty())
+				scriptEngine.put(var.id, var.getValue());
 		}
 		
 		for(ReadableObject object : module.objects.values()) {
 			String name = object.getId();
-			scriptEngine.put(name, object);
+			if(name != null && !name.isEmpty())
+				scriptEngine.put(name, object);
 		}
 		
 		// Scripts run after all bindings are in place, so they can refer to parameters, variables
@@ -440,8 +443,11 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 		previousStateId = null;
 		parametersJustSet.clear();
 		
-		for(Parameter parameter : parameterDeclarations.values())
+		for(Parameter parameter : parameterDeclarations.values()) {
 			parameter.reset();
+			if(parameter.id != null && !parameter.id.isEmpty())
+				scriptEngine.put(parameter.id, parameter.getValue());
+		}
 		
 		for(RMLAction action : actions.values())
 			action.reset(context);
@@ -545,7 +551,8 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 				createAllObjects(childElement, this.parameterDeclarations, readObjects, objectReader);
 				for(String variable : this.parameterDeclarations.keySet()) {
 					final Parameter param1 = this.parameterDeclarations.get(variable);
-					scriptEngine.put(variable, param1.getValue());
+					if(variable != null && !variable.isEmpty())
+						scriptEngine.put(variable, param1.getValue());
 				}
 			}
 			else if(tagName.equals("info")) {
@@ -804,7 +811,7 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 			// get state we are switching from
 			RMLState previousState = states.get(previousStateId);
 			
-			if(previousState != null && previousState != stateToExecute) {
+			if(previousState != null) {
 				// execute on finished action of previous state
 				previousState.executeOnDoneAction(context);
 	
