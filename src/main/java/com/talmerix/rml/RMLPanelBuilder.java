@@ -468,14 +468,21 @@ public class RMLPanelBuilder implements PropertyChangeListener
 				
 				StringBuilder strBuilder = new StringBuilder();
 				BufferedReader reader = new BufferedReader( new InputStreamReader(url.openStream()) );
-				String line;
-			
-				// readLine strips line endings, so "\n" is added back to keep the XML's line
-				// structure.
-				while( ( line = reader.readLine() ) != null )
+				try
 				{
-					strBuilder.append( line );
-					strBuilder.append( "\n" );
+					String line;
+			
+					// readLine strips line endings, so "\n" is added back to keep the XML's line
+					// structure.
+					while( ( line = reader.readLine() ) != null )
+					{
+						strBuilder.append( line );
+						strBuilder.append( "\n" );
+					}
+				}
+				finally
+				{
+					reader.close();
 				}
 				
 				String xml = strBuilder.toString();
@@ -498,7 +505,10 @@ public class RMLPanelBuilder implements PropertyChangeListener
 		// Changes that arrive before a player exists are ignored.
 		if( player != null )
 		{
-			player.setProperty( propertyName, evt.getNewValue() );
+			synchronized ( player )
+			{
+				player.setProperty( propertyName, evt.getNewValue() );
+			}
 		}
 	}
 	
@@ -524,6 +534,9 @@ public class RMLPanelBuilder implements PropertyChangeListener
 
 	public void stop()
 	{
-		player.stop();
+		synchronized ( player )
+		{
+			player.stop();
+		}
 	}
 }
