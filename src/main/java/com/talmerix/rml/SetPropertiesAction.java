@@ -6,6 +6,7 @@ import com.talmerix.objectreader.common.PropertyFieldAssociation;
 import com.talmerix.objectreader.common.PropertyToXMLHandler;
 import com.talmerix.objectreader.common.PropertyToXMLSchemaHandler;
 import com.talmerix.utils.CopyUtils;
+import com.talmerix.utils.JavascriptUtils;
 import com.talmerix.utils.StringUtils;
 import com.talmerix.utils.XMLUtils;
 
@@ -15,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.regex.Pattern;
 
 import javax.script.ScriptException;
 
@@ -140,9 +142,9 @@ public class SetPropertiesAction extends RMLAction implements Serializable {
 	}
 	
 	public void init(HashMap<String, ReadableObject> context,ObjectReader objectReader) throws Exception {
-		// String.split treats separator as a regular expression. A separator such as "." or "|"
-		// would not split on that literal character.
-		String[] expressionPropertiesArray = properties_use_expression.split(separator);
+		// The separator is quoted, so String.split matches it as literal text, even a
+		// character such as "." or "|".
+		String[] expressionPropertiesArray = properties_use_expression.split(Pattern.quote(separator));
 		for(String expressionPropertyName:expressionPropertiesArray) {
 			expressionProperties.add(expressionPropertyName);
 		}
@@ -219,6 +221,16 @@ public class SetPropertiesAction extends RMLAction implements Serializable {
 				continue;
 			}
 			Object propertyValue = expression_properties.get(propertyName);
+			// The handler of a String property stores what it is given, so its expression is
+			// evaluated here.
+			if(propertyValue instanceof String && context.musicGenerator.getGeneratorProperty(propertyName) instanceof String) {
+				try {
+					propertyValue = JavascriptUtils.evalExpressionAndConvertWithJS(context.engine, (String) propertyValue, String.class);
+				} catch (ScriptException e) {
+					e.printStackTrace();
+					continue;
+				}
+			}
 			context.musicGenerator.setGeneratorProperty(propertyName, propertyValue, context.engine);
 		}
 		if(!afterExecuteScript.isEmpty()) {
