@@ -47,7 +47,7 @@ public class WaitAction extends RMLAction {
 		}
 		// Each call advances one step; with steps = 3 the after script runs and the action is
 		// marked done on the third call.
-		if (currentStep < steps){
+		if (currentStep < steps || currentStep == 0){
 			currentStep++;
 			if (currentStep >= steps){
 				if (!afterExecuteScript.isEmpty()){
