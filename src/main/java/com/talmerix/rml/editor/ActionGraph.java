@@ -630,9 +630,9 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 			ActionNode successor = null;
 			if (ss.size() > 0)
 			{
-				successor = ss.iterator().next();
+				successor = dragTargetConnection.second;
 			}
-			// The copy goes between the connection's first node and that node's first successor.
+			// The copy goes between the connection's first node and its second node.
 			addNodesForAction(first.getAction(), predecessor, successor);
 		}
 		
@@ -785,15 +785,15 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 		{
 			oldPred.removeSuccessor(n);
 		}
-		// The slot of oldPred among newPred's successors, taken before the links change; n is
+		// The slot of newSucc among newPred's successors, taken before the links change; n is
 		// later put in that slot so it keeps the branch position when newPred has several
-		// successors. -1 when oldPred is not a successor of newPred, and then no reordering is
+		// successors. -1 when newSucc is not a successor of newPred, and then no reordering is
 		// done.
 		int successorPos = -1;
 		if (newPred != null && oldPred != null)
 		{
 			List<ActionNode> survey = new ArrayList<ActionNode>(newPred.getSuccessors());
-			successorPos = survey.indexOf(oldPred);
+			successorPos = survey.indexOf(newSucc);
 		}
 		n.removePredecessor(oldPred);
 		if (oldSucc != null)
@@ -887,7 +887,7 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 				int index = 0;
 				for (ActionNode obs : successors)
 				{
-					if (obs == n)
+					if (obs == s)
 					{
 						break;
 					}
@@ -908,7 +908,7 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 				{
 					ArrayList<ActionNode> als = new ArrayList<ActionNode>(successors);
 					als.remove(index);
-					als.add(newIndex, n);
+					als.add(newIndex, s);
 					LinkedHashSet<ActionNode> lhs = new LinkedHashSet<ActionNode>();
 					lhs.addAll(als);
 					if (lhs.size() == successors.size())
