@@ -34,14 +34,13 @@ public class GraphicalNameValueTable extends GraphicalObjectList
 		this.addGraphicalObject(valuesList);
 	}
 	/**
-	 * Returns null for unsupported types. A null value is not matched by instanceof and throws at
-	 * getClass().
+	 * Returns null for unsupported types. A null value is returned as the string "null".
 	 */
 	public static String getSimpleStringForValue(Object value)
 	{
-		if ((value instanceof String) || (value instanceof Double) || (value instanceof Integer) || (value instanceof Boolean) || (value.getClass().isEnum()))
+		if ((value == null) || (value instanceof String) || (value instanceof Double) || (value instanceof Integer) || (value instanceof Boolean) || (value.getClass().isEnum()))
 		{
-			return value.toString();
+			return String.valueOf(value);
 		}
 		if (value instanceof int[])
 		{
