@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
@@ -80,7 +81,10 @@ public class NewActionNodeDialog extends JDialog implements ActionListener {
 				graph.addNodesForAction(action, before, after);
 				added = true;
 			} catch (Exception ee) {
-				ee.printStackTrace();				
+				ee.printStackTrace();
+				JOptionPane.showMessageDialog(this,
+						"Could not create the action node: " + ee,
+						"New Action Node", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		setVisible(false);
