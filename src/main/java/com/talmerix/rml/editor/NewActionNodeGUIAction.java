@@ -33,6 +33,7 @@ public class NewActionNodeGUIAction extends GUIAction {
 		if (dialog.wasAdded()) {
 			editor.setDirty(true);
 		}		
+		dialog.dispose();
 	}
 
 }
