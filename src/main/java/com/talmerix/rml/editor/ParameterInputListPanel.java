@@ -146,6 +146,8 @@ public class ParameterInputListPanel extends JPanel {
 						listPanels.remove(elementAt);
 						listModel.removeElementAt(index);
 						listTabPanel.remove(panel);
+						thisPanel.revalidate();
+						thisPanel.repaint();
 						inputListList.revalidate();
 						inputListList.repaint();
 						editor.setDirty(true);
@@ -166,7 +168,7 @@ public class ParameterInputListPanel extends JPanel {
 	public String[] getAllStateNames(){
 		String[] all = new String[listModel.size()];
 		for(int i = 0; i < listModel.size();i++)
-			all[i] = (String)listModel.get(i);
+			all[i] = String.valueOf(listModel.get(i));
 		return all;
 	}
 
