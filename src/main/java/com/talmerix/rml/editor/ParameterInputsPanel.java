@@ -105,6 +105,8 @@ public class ParameterInputsPanel extends JPanel {
 			}
 		}
 		//add/update the components for parameters that exist
+		if(valueComponents.isEmpty())
+			parametersPanel.removeAll();
 		for(final Parameter p : params){
 			boolean defined = true;
 			Object value = properties.get(p.id);
@@ -118,6 +120,7 @@ public class ParameterInputsPanel extends JPanel {
 				value = p.getValue();
 			}
 			if(valueComponents.containsKey(p.id)){
+				checkboxes.get(p.id).setSelected(defined);
 				ValueComponent valueComponent = valueComponents.get(p.id);
 				valueComponent.setCurrentValue(value);
 			} else {
