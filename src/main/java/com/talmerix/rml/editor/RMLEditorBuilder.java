@@ -590,6 +590,7 @@ public class RMLEditorBuilder {
 			FileUtils.writeToFile(file, xml);
 			currentFile = file;
 
+			setDirty(true);
 			setDirty(false);
 			logger.log(LogLevel.INFO, "Saved the module to " + file);
 			return true;
@@ -808,17 +809,20 @@ public class RMLEditorBuilder {
 		readSettings();
 
 		// Applet parameter: a module file relative to the code base
+		RMLModule paramModule = null;
 		if(paramString != null && (!paramString.isEmpty())) {
 			URL codeBase = applet.getCodeBase();
 			URL url = new URL(codeBase.toString() + paramString);
 			StringBuilder sb = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-			String line = null;
-			while((line = reader.readLine()) != null) {
-				sb.append(line);
-				sb.append("\n");
+			try(BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+				String line = null;
+				while((line = reader.readLine()) != null) {
+					sb.append(line);
+					sb.append("\n");
+				}
 			}
 			Element element = XMLUtils.parseAndGetElement(sb.toString());
+			paramModule = (RMLModule)this.reader.readAndCreateObject(element, new HashMap<String, ReadableObject>());
 		}
 
 		// In an applet no file chooser is created, and the open, save, settings and quit items and
@@ -899,6 +903,7 @@ public class RMLEditorBuilder {
 								// A preset has no file, so a later Save goes through Save As
 								// instead of writing over the preset.
 								currentFile = null;
+								setDirty(true);
 	
 								setDirty(false);
 								logger.log(LogLevel.INFO, "Loaded " + presetName);
@@ -908,6 +913,12 @@ public class RMLEditorBuilder {
 							logger.log(LogLevel.ERROR, "Error when reading " + presetName + ": " + ex);
 
 							JOptionPane.showMessageDialog(presetItem, "Error when reading preset", "Preset Read Error", JOptionPane.ERROR_MESSAGE);
+						} finally {
+							try {
+								in.close();
+							} catch (Exception ex2) {
+								ex2.printStackTrace();
+							}
 						}
 
 
@@ -981,6 +992,7 @@ public class RMLEditorBuilder {
 						theEditor.setSettings(setting2);
 						logger.log(LogLevel.INFO, "Saved the settings to " + f);
 					}
+					dialog.dispose();
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					logger.log(LogLevel.ERROR, "Error in the settings: " + ex);
@@ -1170,6 +1182,7 @@ public class RMLEditorBuilder {
 						// new file name and Save is disabled. Save is enabled only when there is
 						// no file or there are unsaved edits.
 						currentFile = file;
+						setDirty(true);
 						setDirty(false);
 						logger.log(LogLevel.INFO, "Opened " + file);
 					} catch (Exception e1) {
@@ -1295,9 +1308,9 @@ public class RMLEditorBuilder {
 
 		parent.add(panel);
 
-		// The editor starts with the same module that New creates: one state, state_1, switched to
-		// on start.
-		setRMLModule(getInitialRMLModule());
+		// The editor starts with the module given by the applet parameter, if any, and otherwise
+		// with the same module that New creates: one state, state_1, switched to on start.
+		setRMLModule(paramModule != null ? paramModule : getInitialRMLModule());
 		
 
 	}
