@@ -67,13 +67,15 @@ public class ScriptPanel extends JPanel {
 					// The beautifier script is loaded once and shared by all panels
 					if (beautifyEngine == null) {
 						// getEngineByName returns null when no "js" engine is registered. The eval
-						// below then throws, and the catch prints the error.
+						// below then throws, and the catch prints and shows the error.
 						beautifyEngine = mgr.getEngineByName("js");
 						// The browser build of js_beautify.js puts js_beautify on window.
 						beautifyEngine.eval("var window = this;");
 						InputStream inputStream = ResourceUtils
 								.getResourceAsStream("Resources/JavaScript/js_beautify.js");
-						beautifyEngine.eval(new InputStreamReader(inputStream));
+						try (InputStreamReader reader = new InputStreamReader(inputStream)) {
+							beautifyEngine.eval(reader);
+						}
 					}
 					Object o = ((Invocable) beautifyEngine).invokeFunction("js_beautify",
 							textArea.getText());
@@ -83,6 +85,8 @@ public class ScriptPanel extends JPanel {
 					editor.setDirty(true);
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					JOptionPane.showMessageDialog(ScriptPanel.this, ex.toString(),
+							"Beautify failed", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		});
