@@ -154,8 +154,8 @@ public class SetPropertiesActionNodePanel extends ActionNodePanel
     Color tfOrigColor = null;
 	
     /**
-     * This is only called with a selected property, because the list listener ignores cleared
-     * selections. The whole input area is rebuilt for that one name.
+     * This is only called with a selected property, because the list listener empties the input
+     * area on cleared selections. The whole input area is rebuilt for that one name.
      */
     void updateInputPanel(SetPropertiesAction action)
     {
@@ -266,6 +266,7 @@ public class SetPropertiesActionNodePanel extends ActionNodePanel
 						catch (ScriptException e1)
 						{
 							e1.printStackTrace();
+							JOptionPane.showMessageDialog(thisPanel, "Script could be evaluated but the result could not be converted to " + properValueClazzInstance.getClass() + "\n" + e1.getMessage(), title, JOptionPane.ERROR_MESSAGE);
 						}
 					}
 	            }
@@ -463,10 +464,16 @@ public class SetPropertiesActionNodePanel extends ActionNodePanel
 		{
 			@Override public void valueChanged(ListSelectionEvent lse)
 			{
-				// Events during a drag are ignored, and so is a cleared selection (index -1).
+				// Events during a drag are ignored, and a cleared selection (index -1) empties the input area.
 				if (!lse.getValueIsAdjusting() && selectedPropertiesList.getSelectedIndex() != -1)
 				{
 					updateInputPanel(action);
+				}
+				else if (!lse.getValueIsAdjusting())
+				{
+					inputPanel.removeAll();
+					inputPanel.revalidate();
+					inputPanel.repaint();
 				}
 			}
 		});
@@ -567,7 +574,9 @@ public class SetPropertiesActionNodePanel extends ActionNodePanel
 								Object actionExpressionPropertyObject = actionExpressionProperties.get(propertyName);
 								if (actionExpressionPropertyObject instanceof String)
 								{
-									Object resultEvaluation = getEvaluatedValue(propertyName, actionExpressionPropertyObject, tempImpl, engine);
+									Object resultEvaluation = properValueClazzInstance instanceof String
+											? JavascriptUtils.evalExpressionAndConvertWithJS(engine, (String) actionExpressionPropertyObject, String.class)
+											: getEvaluatedValue(propertyName, actionExpressionPropertyObject, tempImpl, engine);
 
 									if (resultEvaluation.getClass() == properValueClazzInstance.getClass())
 									{
