@@ -141,6 +141,8 @@ public class StatesPanel extends JPanel
 						statePanels.remove(statename);
 						listModel.removeElementAt(selected);
 						stateTabPanel.remove(sP);
+						thisPanel.revalidate();
+						thisPanel.repaint();
 						editor.setDirty(true);
 					}
 				}
@@ -159,11 +161,13 @@ public class StatesPanel extends JPanel
 					// Keeping the unchanged name is accepted without an error.
 					if (newName.equals(oldName) || ! listModel.contains(newName)) {
 						StatePanel sP=statePanels.get(oldName);
-						// Removing and putting again moves the entry to the end of the map. After
-						// a rename, getStates returns this state last while the list keeps its
-						// position.
-						statePanels.remove(oldName);
-						statePanels.put(newName, sP);
+						// The map is rebuilt so the renamed entry keeps its position, matching
+						// the list.
+						LinkedHashMap<String, StatePanel> renamed=new LinkedHashMap<String, StatePanel>();
+						for (String id : statePanels.keySet())
+							renamed.put(id.equals(oldName) ? newName : id, id.equals(oldName) ? sP : statePanels.get(id));
+						statePanels.clear();
+						statePanels.putAll(renamed);
 						listModel.setElementAt(newName, selected);
 						// Lets every state update actions and reactions that named the old state.
 						editor.stateNameChanged(oldName, newName);

@@ -179,7 +179,7 @@ class RMLEditorBuilderTest
 		d.answerInput("intro");
 		d.done();
 		RMLModule m = module();
-		assertEquals("[chorus, intro]", m.states.keySet().toString());
+		assertEquals("[intro, chorus]", m.states.keySet().toString());
 		assertEquals("intro", ((SwitchStateAction) m.onStartActions.get(0)).state);
 		assertEquals("intro", ((SwitchStateAction) m.states.get("chorus").actionSequence.actions.get(1)).state);
 
