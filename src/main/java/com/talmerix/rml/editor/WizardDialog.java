@@ -31,6 +31,7 @@ public class WizardDialog extends JDialog
 		wizardContentPanel.add(component);
 		StringBuilder message=new StringBuilder();
 		if (wizard.canFinish(message)) {
+			finishButton.setToolTipText(null);
 			finishButton.setEnabled(true);
 		}
 		else {
