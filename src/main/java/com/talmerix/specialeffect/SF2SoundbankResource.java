@@ -19,7 +19,14 @@ public class SF2SoundbankResource extends DefaultFileResource
 
         if ( is != null )
         {
-            cachedSoundbank = new SF2Soundbank( is );
+            try
+            {
+                cachedSoundbank = new SF2Soundbank( is );
+            }
+            finally
+            {
+                is.close();
+            }
             return cachedSoundbank;
         }
         else
@@ -41,6 +48,7 @@ public class SF2SoundbankResource extends DefaultFileResource
     @Override
     public void clearCaches()
     {
+        super.clearCaches();
         cachedSoundbank = null;
     }
 }
