@@ -28,6 +28,7 @@ public class AutoCompleteStringComboboxWithLabel extends ValueComponent
 	protected void setCurrentVerifiedValue(Object newCurrentVerifiedValue)
 	{
 		currentValue = (String) newCurrentVerifiedValue;
+		cb.setSelectedItem(currentValue);
 	}
 
 	/**
@@ -83,7 +84,7 @@ public class AutoCompleteStringComboboxWithLabel extends ValueComponent
 				String newValue = (String) cb.getSelectedItem();
 				
 				// Null selections are not passed on; currentValue keeps the last non-null choice.
-				if (newValue != null) {
+				if (newValue != null && !updatingDisplay) {
 					currentValue = newValue;
 					informAllListeners(oldValue, currentValue);
 				}
