@@ -46,8 +46,14 @@ public class ReadableObjectButtonWithLabel extends ValueComponent
 			PFAContainerValueComponent component = new PFAContainerValueComponent(valueName, title, copy, null, reader);
 			PFAContainerValueComponentDialog dialog = new PFAContainerValueComponentDialog(component, "OK", "Cancel");
 			dialog.setVisible(true);
-			if (dialog.getButtonIndex() == 0)
-				setUserValue(copy, new StringBuilder());
+			int buttonIndex = dialog.getButtonIndex();
+			dialog.dispose();
+			if (buttonIndex == 0)
+			{
+				StringBuilder message = new StringBuilder();
+				if (!setUserValue(copy, message))
+					JOptionPane.showMessageDialog(this, message.toString(), "Could not edit " + title, JOptionPane.ERROR_MESSAGE);
+			}
 		}
 		catch (Exception e)
 		{
