@@ -95,9 +95,14 @@ public class DLSUtils
 				}
 			}
 
-			sampleRegions.removeAll( sampleRegionsToRemove );	// now we can really remove the unused samples
+			DLSInstrument simplifiedDrumKit = new DLSInstrument( simplifiedSoundbank );
+			simplifiedDrumKit.setPatch( drumKit.getPatch() );
+			simplifiedDrumKit.setName( drumKit.getName() );
+			simplifiedDrumKit.getModulators().addAll( drumKit.getModulators() );
+			simplifiedDrumKit.getRegions().addAll( sampleRegions );
+			simplifiedDrumKit.getRegions().removeAll( sampleRegionsToRemove );	// now we can really remove the unused samples
 			
-			simplifiedSoundbank.addInstrument( drumKit );
+			simplifiedSoundbank.addInstrument( simplifiedDrumKit );
 		}
 		
 		
@@ -122,7 +127,11 @@ public class DLSUtils
 	public static void main( String[] args ) throws Exception 
 	{
 		// Relative paths are resolved against the working directory.
-		DLSSoundbank fullSoundbank = new DLSSoundbank( new FileInputStream( "../Data/Soundbanks/gm.dls" ) );
+		DLSSoundbank fullSoundbank;
+		try( FileInputStream fullSoundbankStream = new FileInputStream( "../Data/Soundbanks/gm.dls" ) )
+		{
+			fullSoundbank = new DLSSoundbank( fullSoundbankStream );
+		}
 		
 		Map<Integer, Collection<Integer>> instrumentsUsed = new LinkedHashMap<>();
 		Map<Integer, Collection<Integer>> drumKeysUsed = new LinkedHashMap<>();
