@@ -125,11 +125,11 @@ public class FFTUtils
 	 */
 	public static void getComplexDataFromReal( double[] realDataTable, double[] complexDataArray )
 	{
-		// Only even slots are written. The imaginary slots keep their previous contents, which are
-		// zero only for a freshly allocated array.
+		// Even slots receive the real values and the imaginary slots are set to zero.
 		for( int i = 0; i < realDataTable.length; i++ )
 		{
 			complexDataArray[ 2 * i ] = realDataTable[ i ];
+			complexDataArray[ 2 * i + 1 ] = 0.0;
 		}
 	}
 	
@@ -325,6 +325,8 @@ public class FFTUtils
 		{
 			fft[ i ] = 0.0;	// Zero the pad in between.
 		}
+		double[] result = ans;
+		ans = new double[ n ];
 		for( int i = 0; i < n; i++ )
 		{
 			ans[ i ] = data[ i ];
@@ -383,6 +385,7 @@ public class FFTUtils
 
 		// For any isign other than 1 or -1, ans comes back as data scaled by n/2.
 		realFft( ans, -1 );	// Inverse FFT
+		System.arraycopy( ans, 0, result, 0, n );
 	}
 	
 	
