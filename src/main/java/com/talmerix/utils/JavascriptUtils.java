@@ -34,7 +34,7 @@ public class JavascriptUtils
 			return d;
 		if (d != null && (clazz == Integer.class || clazz == int.class))
 			return Integer.valueOf((int) Math.round(d));
-		if (clazz == Boolean.class && value instanceof Number)
+		if ((clazz == Boolean.class || clazz == boolean.class) && value instanceof Number)
 			return ((Number) value).doubleValue() != 0;
 		if (clazz == String.class)
 			return value.toString();
