@@ -17,13 +17,16 @@ public class MovieUtils {
 		VideoRecorder videoRecorder = new VideoRecorder(outputFile, frameRate, quality);
 		// Frames use absolute indices, so startFrame 10 with totalFrames 3 renders frames 10, 11
 		// and 12, logged as 1 to 3. Zero or negative totalFrames records no frames.
-		for (int i = startFrame; i < startFrame + totalFrames; i++) {
-			System.out.println("Processing frame " + (i - startFrame + 1) + " out of " + totalFrames);
-			ImageUtils.processVoxels(pixels, image.getWidth(), image.getHeight(), i, voxelProcessor);
-			image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
-			videoRecorder.recordVideoFrame(image);
+		try {
+			for (int i = startFrame; i < startFrame + totalFrames; i++) {
+				System.out.println("Processing frame " + (i - startFrame + 1) + " out of " + totalFrames);
+				ImageUtils.processVoxels(pixels, image.getWidth(), image.getHeight(), i, voxelProcessor);
+				image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
+				videoRecorder.recordVideoFrame(image);
+			}
+		} finally {
+			videoRecorder.closeVideoOutput();
 		}
-		videoRecorder.closeVideoOutput();
 	}
 
 	public static void createGIFAnimation(File outputFile, VoxelProcessor voxelProcessor, int frameWidth, int frameHeight, int startFrame, int totalFrames, int frameRate, int quality, int loops) throws Exception {
@@ -38,12 +41,15 @@ public class MovieUtils {
 		}
 		gifEncoder.setSize(frameWidth, frameHeight);
 		gifEncoder.start(outputFile.getAbsolutePath());
-		for (int i = startFrame; i < startFrame + totalFrames; i++) {
-			System.out.println("Processing frame " + (i - startFrame + 1) + " out of " + totalFrames);
-			ImageUtils.processVoxels(pixels, image.getWidth(), image.getHeight(), i, voxelProcessor);
-			image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
-			gifEncoder.addFrame(image);
+		try {
+			for (int i = startFrame; i < startFrame + totalFrames; i++) {
+				System.out.println("Processing frame " + (i - startFrame + 1) + " out of " + totalFrames);
+				ImageUtils.processVoxels(pixels, image.getWidth(), image.getHeight(), i, voxelProcessor);
+				image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
+				gifEncoder.addFrame(image);
+			}
+		} finally {
+			gifEncoder.finish();
 		}
-		gifEncoder.finish();
 	}
 }
