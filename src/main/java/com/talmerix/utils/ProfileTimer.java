@@ -34,16 +34,18 @@ public class ProfileTimer {
 	}
 
 	public void run(){
+		// A run that ends no pause adds nothing.
+		if(!paused)
+			return;
 		paused=false;
 		runStartTime=System.nanoTime();
-		// pauseStartTime stays 0 until the first pause, so calling run without an earlier pause
-		// adds nothing.
-		if(pauseStartTime!=0)
-			totalPause+=runStartTime-pauseStartTime;
+		totalPause+=runStartTime-pauseStartTime;
 	}
 
 	public void startPeriod(){
 		stepStartTime=System.nanoTime();
+		if(paused)
+			pauseStartTime=stepStartTime;
 		totalPause=0;
 	}
 
@@ -55,6 +57,7 @@ public class ProfileTimer {
 		// period paused for its last 4 ms records 6 ms.
 		if(paused)
 			diffTime-=(stepEndTime-pauseStartTime);
+		diffTime-=totalPause;
 		smoother.update(diffTime);
 		totalTime+=diffTime;
 		totalPause=0;
