@@ -277,7 +277,7 @@ public class RandomUtils {
 		}
 		// The result array has the same runtime type as boundaries. Draws that fall in no bucket
 		// are skipped, so it can hold fewer than n entries.
-		return ii.toArray(boundaries);
+		return ii.toArray(Arrays.copyOf(boundaries, 0));
 	}
 	
 	public static <T> T sampleObjectDistribution(Random r, T[] boundaries, double[] weights) {
