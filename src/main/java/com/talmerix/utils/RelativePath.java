@@ -9,7 +9,8 @@ public class RelativePath {
 
 			String baseDirectoryPath = baseDirectoryFile.getCanonicalPath();
 			if (leafPath.length() > baseDirectoryPath.length()) {
-				if (leafPath.substring(0, baseDirectoryPath.length()).equals(baseDirectoryPath)) {
+				if (leafPath.substring(0, baseDirectoryPath.length()).equals(baseDirectoryPath)
+						&& leafPath.charAt(baseDirectoryPath.length()) == File.separatorChar) {
 					// The +1 skips the separator after the base directory.
 					return leafPath.substring(baseDirectoryPath.length()+1);
 				} else {
