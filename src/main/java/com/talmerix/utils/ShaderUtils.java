@@ -68,6 +68,7 @@ public class ShaderUtils {
 		isCompiled.rewind();
 		// Any status other than GL_TRUE returns -1 instead of the shader handle.
 		if (isCompiled.get() != 1)  {
+			GL20.glDeleteShader(shader);
 			return -1;
 		}
 		
