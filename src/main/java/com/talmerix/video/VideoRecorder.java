@@ -71,32 +71,38 @@ public class VideoRecorder
 	 */
 	public void closeVideoOutput() throws IOException
 	{
-		long moviEnd = file.getFilePointer();
-		ByteBuffer idx = littleEndian(8);
-		idx.put(fourCC("idx1")).putInt(index.size());
-		file.write(idx.array());
-		file.write(index.toByteArray());
-		long end = file.getFilePointer();
+		try
+		{
+			long moviEnd = file.getFilePointer();
+			ByteBuffer idx = littleEndian(8);
+			idx.put(fourCC("idx1")).putInt(index.size());
+			file.write(idx.array());
+			file.write(index.toByteArray());
+			long end = file.getFilePointer();
 
-		ByteBuffer h = littleEndian(HEADER_SIZE);
-		h.put(fourCC("RIFF")).putInt((int) (end - 8)).put(fourCC("AVI "));
-		h.put(fourCC("LIST")).putInt(192).put(fourCC("hdrl"));
-		h.put(fourCC("avih")).putInt(56);
-		h.putInt(1000000 / fps).putInt(maxFrameSize * fps).putInt(0).putInt(0x10);
-		h.putInt(frames).putInt(0).putInt(1).putInt(maxFrameSize);
-		h.putInt(width).putInt(height).putInt(0).putInt(0).putInt(0).putInt(0);
-		h.put(fourCC("LIST")).putInt(116).put(fourCC("strl"));
-		h.put(fourCC("strh")).putInt(56);
-		h.put(fourCC("vids")).put(fourCC("MJPG")).putInt(0).putShort((short) 0).putShort((short) 0);
-		h.putInt(0).putInt(1).putInt(fps).putInt(0).putInt(frames).putInt(maxFrameSize).putInt(-1).putInt(0);
-		h.putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height);
-		h.put(fourCC("strf")).putInt(40);
-		h.putInt(40).putInt(width).putInt(height).putShort((short) 1).putShort((short) 24);
-		h.put(fourCC("MJPG")).putInt(width * height * 3).putInt(0).putInt(0).putInt(0).putInt(0);
-		h.put(fourCC("LIST")).putInt((int) (moviEnd - MOVI_TYPE_OFFSET)).put(fourCC("movi"));
-		file.seek(0);
-		file.write(h.array());
-		file.close();
+			ByteBuffer h = littleEndian(HEADER_SIZE);
+			h.put(fourCC("RIFF")).putInt((int) (end - 8)).put(fourCC("AVI "));
+			h.put(fourCC("LIST")).putInt(192).put(fourCC("hdrl"));
+			h.put(fourCC("avih")).putInt(56);
+			h.putInt(1000000 / fps).putInt(maxFrameSize * fps).putInt(0).putInt(0x10);
+			h.putInt(frames).putInt(0).putInt(1).putInt(maxFrameSize);
+			h.putInt(width).putInt(height).putInt(0).putInt(0).putInt(0).putInt(0);
+			h.put(fourCC("LIST")).putInt(116).put(fourCC("strl"));
+			h.put(fourCC("strh")).putInt(56);
+			h.put(fourCC("vids")).put(fourCC("MJPG")).putInt(0).putShort((short) 0).putShort((short) 0);
+			h.putInt(0).putInt(1).putInt(fps).putInt(0).putInt(frames).putInt(maxFrameSize).putInt(-1).putInt(0);
+			h.putShort((short) 0).putShort((short) 0).putShort((short) width).putShort((short) height);
+			h.put(fourCC("strf")).putInt(40);
+			h.putInt(40).putInt(width).putInt(height).putShort((short) 1).putShort((short) 24);
+			h.put(fourCC("MJPG")).putInt(width * height * 3).putInt(0).putInt(0).putInt(0).putInt(0);
+			h.put(fourCC("LIST")).putInt((int) (moviEnd - MOVI_TYPE_OFFSET)).put(fourCC("movi"));
+			file.seek(0);
+			file.write(h.array());
+		}
+		finally
+		{
+			file.close();
+		}
 	}
 
 	byte[] toJpeg( BufferedImage image ) throws IOException
