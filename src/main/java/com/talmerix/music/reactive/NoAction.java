@@ -11,7 +11,7 @@ public class NoAction extends ReactiveSongAction{
 
 	@Override
 	public void execute(ReactiveSongPlayerContext context) {
-		if(currentStep < steps){
+		if(currentStep < steps || currentStep == 0){
 			currentStep++;
 			if(currentStep >= steps){
 				setDone();
