@@ -34,7 +34,7 @@ public class NewActionNodeAfterGUIAction extends GUIAction {
 		if (dialog.wasAdded()) {
 			editor.setDirty(true);
 		}
-
+		dialog.dispose();
 	}
 
 }

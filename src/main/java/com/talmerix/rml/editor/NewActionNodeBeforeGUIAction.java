@@ -32,6 +32,7 @@ public class NewActionNodeBeforeGUIAction extends GUIAction {
 		if (dialog.wasAdded()) {
 			editor.setDirty(true);
 		}
+		dialog.dispose();
 	}
 
 	public void actionPerformed(ActionEvent e) {
