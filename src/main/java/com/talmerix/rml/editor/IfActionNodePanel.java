@@ -101,6 +101,7 @@ public class IfActionNodePanel extends ActionNodePanel
 				
 				 if(d.wasAdded())
 					 editor.setDirty(true);
+				d.dispose();
 			}
 			
 		});
@@ -145,6 +146,7 @@ public class IfActionNodePanel extends ActionNodePanel
 				{
 					graph.addNodesForAction(new WaitAction(), compoundStart, compoundEnd);
 				}
+				d.dispose();
 			}
 			
 		});
