@@ -128,6 +128,7 @@ public abstract class DiatonicHarmonicRythmWizard extends Wizard
 		PFAContainerValueComponentDialog dialog = new PFAContainerValueComponentDialog(component, "Close");
 		
 		dialog.setVisible(true);
+		dialog.dispose();
 	}
 	
 }
