@@ -192,6 +192,8 @@ public class NamedActionsPanel extends JPanel {
 					actionPanels.remove(selectedActionName);
 					listModel.removeElementAt(selectedIndex);
 					actionTabPanel.remove(panel);
+					thisPanel.revalidate();
+					thisPanel.repaint();
 					editor.setDirty(true);
 				}
 			}
@@ -228,10 +230,12 @@ public class NamedActionsPanel extends JPanel {
 				
 				ActionEditorPanel panel =
 					actionPanels.get(selectedActionName);
-				// Removing and putting again moves the entry to the end of the LinkedHashMap.
-				// getActions then returns it last, while the list keeps its index.
-				actionPanels.remove(selectedActionName);
-				actionPanels.put(name, panel);
+				// The map is rebuilt so the renamed entry keeps its position, matching the list.
+				LinkedHashMap<String, ActionEditorPanel> renamed = new LinkedHashMap<String, ActionEditorPanel>();
+				for (String id : actionPanels.keySet())
+					renamed.put(id.equals(selectedActionName) ? name : id, id.equals(selectedActionName) ? panel : actionPanels.get(id));
+				actionPanels.clear();
+				actionPanels.putAll(renamed);
                 listModel.setElementAt(name, selectedIndex);
 			    editor.setDirty(true);
 			}
