@@ -55,8 +55,7 @@ public class ParameterInputListsPanel extends JPanel {
 
 	public List<RMLParameterInputList> getParameterInputLists(){
 		ArrayList<RMLParameterInputList> lists = new ArrayList<RMLParameterInputList>();
-		// Order follows the insertion order of listPanels, which differs from the displayed order
-		// once a list has been renamed.
+		// Order follows the insertion order of listPanels, which is the displayed order.
 		for(String name : listPanels.keySet()){
 			ParameterInputListPanel panel = listPanels.get(name);
 			RMLParameterInputList inputList = panel.getInputList();
@@ -162,6 +161,8 @@ public class ParameterInputListsPanel extends JPanel {
 						listPanels.remove(elementAt);
 						listModel.removeElementAt(index);
 						listTabPanel.remove(panel);
+						thisPanel.revalidate();
+						thisPanel.repaint();
 						editor.setDirty(true);
 					}
 				}
@@ -186,10 +187,13 @@ public class ParameterInputListsPanel extends JPanel {
 						JOptionPane.showMessageDialog(thisPanel, "There already exists an input list named '" + newName + "'");
 					} else {
 						ParameterInputListPanel panel = listPanels.get(elementAt);
-						// Re-inserting moves the entry to the end of listPanels, while its row
-						// keeps its place in listModel.
-						listPanels.remove(elementAt);
-						listPanels.put(newName, panel);
+						// The map is rebuilt so the renamed entry keeps its position, matching
+						// its row in listModel.
+						LinkedHashMap<String, ParameterInputListPanel> renamed = new LinkedHashMap<String, ParameterInputListPanel>();
+						for (String id : listPanels.keySet())
+							renamed.put(id.equals(elementAt) ? newName : id, id.equals(elementAt) ? panel : listPanels.get(id));
+						listPanels.clear();
+						listPanels.putAll(renamed);
 						listModel.setElementAt(newName, index);
 						editor.setDirty(true);
 					}
