@@ -172,6 +172,8 @@ public class ReactionsPanel extends JPanel{
 						actionPanels.remove(reaction);
 						listModel.removeElementAt(index);
 						reactionsTabPanel.remove(panel);
+						thisPanel.revalidate();
+						thisPanel.repaint();
 						editor.setDirty(true);
 					}
 				}
