@@ -115,7 +115,7 @@ public class GameReaction extends DefaultXMLWritableReadableObject{
 		String answer = "<reaction ";
 		// An inline event is written as a child rather than an attribute, mirroring the two forms
 		// initFromXML reads.
-		answer += eventAsChild ? "" : XMLUtils.getStringAttributeString(event.getId(), "event");
+		answer += eventAsChild ? "" : XMLUtils.getStringAttributeString(event == null ? id : event.getId(), "event");
 		answer+=" >"+"\n";
 		
 		if (eventAsChild){
