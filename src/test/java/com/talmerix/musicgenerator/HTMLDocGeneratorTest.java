@@ -80,17 +80,21 @@ class HTMLDocGeneratorTest {
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(log, true));
-		String index;
+		String index, rest;
 		try {
 			index = generate("<doc><readable_object_table object=\"missing_object\"/>"
 					+ "<properties_table properties=\"missing_properties\"/>"
 					+ "<properties_xml_link properties=\"missing_link\">link</properties_xml_link></doc>", null);
+			rest = generate("<doc><properties_table_sequence properties_sequence=\"missing_sequence\" measures=\"1\"/>"
+					+ "<include filename=\"missing.xml\"/><p>after</p></doc>", null);
 		} finally {
 			System.setOut(out);
 		}
 		assertTrue(log.toString().contains("could not find object missing_object"));
 		assertTrue(log.toString().contains("could not find properties missing_properties"));
 		assertTrue(log.toString().contains("could not find properties missing_link"));
+		assertTrue(log.toString().contains("could not find properties sequence with id missing_sequence"));
+		assertTrue(rest.contains("<p>after</p>"));
 		assertFalse(index.contains("<table>"));
 		assertFalse(index.contains("<a "));
 	}

@@ -284,6 +284,10 @@ public class MusicGeneratorTesterBuilderTest
 				if (voice.active) sounding++;
 		}
 		assertTrue(sounding > 0);
+		// a second player finds the synthesizer open and sends to it too
+		MusicGeneratorPlayer second = new MusicGeneratorPlayer();
+		second.open();
+		assertTrue(second.getReceiver() != null);
 		player.stop();
 		assertTrue(!player.isOpen());
 		frame.dispose();

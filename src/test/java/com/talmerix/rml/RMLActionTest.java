@@ -79,6 +79,29 @@ class RMLActionTest {
 	}
 
 	@Test
+	void aSwitchByAReactionRunsTheStateItLeaves() throws Exception {
+		ObjectReaderImp reader = new ObjectReaderImp();
+		reader.addPackagesString(RMLModule.class);
+		RMLModule module = RMLModule.getFromString("<RMLModule><script>var done = 0; var left = 0;</script>"
+				+ "<parameters><IntegerParameter id=\"go\" init_value=\"0\"/></parameters>"
+				+ "<events><ParameterSetEvent id=\"go_set\" variable_id=\"go\"/></events>"
+				+ "<on_start><SwitchStateAction state=\"a\"/></on_start>"
+				+ "<state id=\"a\"><on_done><WaitAction beforeExecuteScript=\"done = done + 1\"/></on_done>"
+				+ "<on_leave><WaitAction beforeExecuteScript=\"left = left + 1\"/></on_leave>"
+				+ "<reaction event=\"go_set\"><SwitchStateAction state=\"b\"/></reaction></state>"
+				+ "<state id=\"b\"/></RMLModule>", reader);
+		RmlModuleContext context = module.createContext();
+		module.reset(context);
+		context.musicGenerator = new MusicGeneratorImpl();
+		module.execute(context);
+		module.setParameter("go", 1);
+		module.execute(context);
+		assertEquals("b", module.currentStateId);
+		assertEquals(1, ((Number) context.engine.get("done")).intValue());
+		assertEquals(1, ((Number) context.engine.get("left")).intValue());
+	}
+
+	@Test
 	void wrongScriptIsAnErrorAndWrongExpressionAWarning() throws Exception {
 		ObjectReaderImp reader = new ObjectReaderImp();
 		reader.addPackagesString(RMLModule.class);

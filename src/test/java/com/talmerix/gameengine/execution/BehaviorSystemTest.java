@@ -183,4 +183,21 @@ class BehaviorSystemTest {
 		assertEquals(List.of("1 menu: menu", "2 menu: asked", "3 menu:"), run(bs, "", "ask", "knock_north"));
 		assertEquals(List.of("1 game:", "2 game: knock"), run(bs, "->game", "knock_north"));
 	}
+
+	@Test
+	void whatTheBehaviourCannotFindIsSkipped() throws Exception {
+		// multi_reactions over a list that does not exist, globally and in a state, and a state
+		// reaction to an event that does not exist: the behaviour loads, saves and runs as before
+		String multi = "<multi_reaction list=\"windows\" parameter=\"w\" prefix_id=\"knock_\"><EchoAction text=\"x\"/></multi_reaction>";
+		String xml = XML.replace("<reaction event=\"quit\">", multi + "<reaction event=\"quit\">")
+				.replace("<state id=\"game\">", "<state id=\"game\"><reaction event=\"shout\"><EchoAction text=\"x\"/></reaction>" + multi);
+		assertEquals(run(read(XML), SCRIPT), run(read(xml), SCRIPT));
+		assertEquals(run(read(XML), SCRIPT), run(read(read(xml).toXML()), SCRIPT));
+		// a start state that does not exist is left by the first switch
+		assertEquals(List.of("1 game:", "2 game: asked"), run(read(XML.replace("startState=\"menu\"", "startState=\"lobby\"")), "->game", "ask"));
+		// a list whose own id has its prefix does not hold itself
+		BehaviorSystem bs = read(XML.replace("<StringParameter id=\"status\"", "<ObjectList id=\"north_doors\" prefix=\"north\"/><StringParameter id=\"status\""));
+		((ObjectList) bs.variables.get("north_doors")).setProperty("value", "open");
+		assertEquals("north=open south=closed status=none", values(bs));
+	}
 }

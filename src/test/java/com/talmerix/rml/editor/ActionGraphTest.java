@@ -88,6 +88,29 @@ class ActionGraphTest
 	}
 
 	@Test
+	void movesPastACompoundOnABranchKeepTheBranches()
+	{
+		RepeatAction r = new RepeatAction();
+		r.id = "r";
+		r.addAction(new WaitAction("w"));
+		ParallelAction p = new ParallelAction();
+		p.id = "p";
+		p.addAction(serial(r, new WaitAction("z")));
+		p.addAction(new WaitAction("y"));
+		ActionGraph g = new ActionGraph(p);
+		g.moveBackward(node(g, "z"));
+		assertEquals("Parallel:p(Serial(Wait:z Repeat:r(Wait:w)) Wait:y)", tree(g.convertToAction()));
+		// Sooner and Later on the end of a compound move the whole compound.
+		p = new ParallelAction();
+		p.id = "p";
+		p.addAction(new WaitAction("y"));
+		p.addAction(r);
+		g = new ActionGraph(p);
+		g.moveParallel(node(g, "r").getCompoundEnd(), false);
+		assertEquals("Parallel:p(Serial(Repeat:r(Wait:w)) Wait:y)", tree(g.convertToAction()));
+	}
+
+	@Test
 	void beforeAndAfterScriptsSurviveTheWayBackToActions()
 	{
 		IfAction ifAction = new IfAction();

@@ -107,13 +107,18 @@ class RMLEditorBuilderTest
 		d.menu("File", "Save As");
 		d.chooseFile(file);
 		d.done();
+		// the title names the file of an unedited module that is saved, opened or replaced
+		assertTrue(d.frame.getTitle().endsWith("(module.xml)"), d.frame.getTitle());
 		d.menu("File", "New");
 		d.done();
 		assertFalse(saved.equals(d.editor.getRMLModule().toXML()));
 		d.menu("File", "Open");
 		d.chooseFile(file);
 		d.done();
+		assertTrue(d.frame.getTitle().endsWith("(module.xml)"), d.frame.getTitle());
 		assertEquals(saved, d.editor.getRMLModule().toXML());
+		preset(1);
+		assertFalse(d.frame.getTitle().contains("module.xml"), d.frame.getTitle());
 		assertTrue(d.editor.getLogger().getText().contains("Opened " + file), d.editor.getLogger().getText());
 	}
 

@@ -1,6 +1,7 @@
 package com.talmerix.nodesystem.nodes.function1dto1d;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
 import com.talmerix.nodesystem.core.GraphicsNodeGraph;
 import com.talmerix.objectreader.ObjectReaderImp;
@@ -8,6 +9,7 @@ import com.talmerix.objectreader.ObjectReaderImp;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -23,6 +25,7 @@ class Function1DNodesTest {
 			+ "<Add1DNode id='add' input_factor_2='0.5'/><Divide1DNode id='div'/>"
 			+ "<Sine1DNode id='sine' change_amplitude='true'/><Periodic1DNode id='per'/>"
 			+ "<GradientNoise1DNode id='noise' seed='5' frequency='1.5'/>"
+			+ "<GradientNoise1DNode id='periodic' seed='5' frequency='4' periodic='true' period='10'/><NextPowerOfN1DNode id='pow' n='1'/>"
 			+ "<LinearInterpolationSource1DNode id='linint' x_values='0 1 2' y_values='0 2 0'/>"
 			+ "<CubicSplineInterpolationSource1DNode id='cubic' x_values='0 1 2 3' y_values='0 1 0 1'/>"
 			+ "<Expression1DNode id='expr' expression_string='x * x + i1' nr_inputs='1'/>"
@@ -73,6 +76,13 @@ class Function1DNodesTest {
 		for (double x : new double[] { 0.3, 1.7, 4.2 }) {
 			assertEquals(same.getMapDouble1DTo1D(x), value("noise", x), 1e-12);
 		}
+		// the period is in input units, whatever the frequency
+		assertEquals(value("periodic", 0.3), value("periodic", 10.3), 1e-12);
+	}
+
+	@Test
+	void nextPowerOfOneIsOne() {
+		assertEquals(1, assertTimeoutPreemptively(Duration.ofSeconds(5), () -> value("pow", 5)), 1e-12);
 	}
 
 	@Test
