@@ -80,17 +80,21 @@ class HTMLDocGeneratorTest {
 		PrintStream out = System.out;
 		ByteArrayOutputStream log = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(log, true));
-		String index;
+		String index, rest;
 		try {
 			index = generate("<doc><readable_object_table object=\"missing_object\"/>"
 					+ "<properties_table properties=\"missing_properties\"/>"
 					+ "<properties_xml_link properties=\"missing_link\">link</properties_xml_link></doc>", null);
+			rest = generate("<doc><properties_table_sequence properties_sequence=\"missing_sequence\" measures=\"1\"/>"
+					+ "<include filename=\"missing.xml\"/><p>after</p></doc>", null);
 		} finally {
 			System.setOut(out);
 		}
 		assertTrue(log.toString().contains("could not find object missing_object"));
 		assertTrue(log.toString().contains("could not find properties missing_properties"));
 		assertTrue(log.toString().contains("could not find properties missing_link"));
+		assertTrue(log.toString().contains("could not find properties sequence with id missing_sequence"));
+		assertTrue(rest.contains("<p>after</p>"));
 		assertFalse(index.contains("<table>"));
 		assertFalse(index.contains("<a "));
 	}
@@ -106,7 +110,7 @@ class HTMLDocGeneratorTest {
 		assertTrue(index.contains("<div class=\"section sectionh2\" ><h2>Inner</h2>"));
 		// a section inside an include starts again at level 1
 		assertTrue(index.contains("<h1>Included</h1>"));
-		assertTrue(index.contains("<h3>Example: One</h3>"));
+		assertTrue(index.contains("<h3>Example 1: One</h3>"));
 		assertTrue(index.contains("See 2."));
 		assertTrue(index.contains("<p>text <b>bold</b></p>"));
 		Matcher highlight = Pattern.compile("<button onclick=\"\\$\\('#(res_\\d+)'\\).toggle\\('slow'\\)\" >").matcher(index);
