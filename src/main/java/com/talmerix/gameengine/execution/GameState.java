@@ -126,10 +126,8 @@ public class GameState extends DefaultXMLWritableReadableObject
 		// reactions loaded from multi reactions or collections are written through those instead
 		for (ReadableObject react: reactions)
 			{
-				ReadableObject reObj;
 				try{
-					reObj = react;
-					if (!externalReactions.contains(reObj))ret = ret + reObj.toXML();
+					if (!externalReactions.contains(react))ret = ret + react.toXML();
 				}catch (Exception e)
 					{
 						e.printStackTrace();
@@ -256,10 +254,10 @@ public class GameState extends DefaultXMLWritableReadableObject
 						GameEvent foundEvent = (GameEvent)parsedObjects.get(eventId);
 						react.event = foundEvent;
 						
-						ArrayList<GameReaction> reactTwo = reactionMap.get(foundEvent.getId());
-						if (reactTwo==null)reactTwo = new ArrayList<GameReaction>();
-						reactTwo.add(react);
-						reactionMap.put(react.getEvent().getId(), reactTwo);													
+						ArrayList<GameReaction> eventReactions = reactionMap.get(foundEvent.getId());
+						if (eventReactions==null)eventReactions = new ArrayList<GameReaction>();
+						eventReactions.add(react);
+						reactionMap.put(react.getEvent().getId(), eventReactions);													
 					}								
 			}
 		
@@ -292,13 +290,13 @@ public class GameState extends DefaultXMLWritableReadableObject
 		
 		GameEvent foundEvent = react.getEvent();
 		if (foundEvent==null)return react;
-		ArrayList<GameReaction> reactTwo = reactionMap.get(foundEvent.getId());
-		if (reactTwo==null)
+		ArrayList<GameReaction> eventReactions = reactionMap.get(foundEvent.getId());
+		if (eventReactions==null)
 			{
-				reactTwo = new ArrayList<GameReaction>();
+				eventReactions = new ArrayList<GameReaction>();
 			}
-		reactTwo.add(react);
-		reactionMap.put(react.getEvent().getId(), reactTwo);
+		eventReactions.add(react);
+		reactionMap.put(react.getEvent().getId(), eventReactions);
 		return react;
 	}
 
@@ -343,7 +341,7 @@ public class GameState extends DefaultXMLWritableReadableObject
 	public void execute(TickInfo info) 
 	throws Exception
 	{
-		HashSet<GameAction> copies = new HashSet<GameAction>();
+		HashSet<GameAction> finishedActions = new HashSet<GameAction>();
 		switch(mode)
 		{
 			// Reactions do not run on the tick the enter action finishes; they start on the next
@@ -370,15 +368,15 @@ public class GameState extends DefaultXMLWritableReadableObject
 						if (action.isDone())
 							{
 								action.reset();
-								copies.add(action);											
+								finishedActions.add(action);											
 							}
 					}
 				// finished actions are removed after iterating to avoid modifying the set in the loop
-				for (GameAction copy: copies)
+				for (GameAction finished: finishedActions)
 					{
-						GameReaction react = actionReactionMap.get(copy);
+						GameReaction react = actionReactionMap.get(finished);
 						react.setExecuting(false);
-						currentActions.remove(copy);
+						currentActions.remove(finished);
 					}
 			}
 		}
