@@ -270,11 +270,11 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 				for(ReadableObject o : objectList.getList()) {
 					String id = prefix_id+o.getId();
 					param.value = o.getId();
-					GameEvent reaction = (GameEvent) objectManager.readAndCreateObject(event, objectMap);
-					objectMap.remove(reaction.getId());
-					reaction.id = id;
-					objectMap.put(id, reaction);
-					this.events.put(reaction.getId(), reaction);
+					GameEvent generatedEvent = (GameEvent) objectManager.readAndCreateObject(event, objectMap);
+					objectMap.remove(generatedEvent.getId());
+					generatedEvent.id = id;
+					objectMap.put(id, generatedEvent);
+					this.events.put(generatedEvent.getId(), generatedEvent);
 				}
 			}
 			if(includeElements.contains(e))
@@ -291,13 +291,13 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 		}
 		
 		for(Element e : states) {
-			GameState reaction = new GameState();
-			reaction.initFromXML(e, objectManager, objectMap);
-			objectMap.put(reaction.getId(), reaction);
-			this.states.put(reaction.getId(), reaction);
-			this.stateList.add(reaction);
+			GameState state = new GameState();
+			state.initFromXML(e, objectManager, objectMap);
+			objectMap.put(state.getId(), state);
+			this.states.put(state.getId(), state);
+			this.stateList.add(state);
 			if(includeElements.contains(e))
-				externalObjects.add(reaction);
+				externalObjects.add(state);
 		}
 		
 		for(Element e : reactions) {
@@ -338,12 +338,12 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 				this.externalObjects.add(react);
 				GameEvent event = (GameEvent) objectMap.get(id);
 				react.event = event;
-				ArrayList<GameReaction> reactions2 = reactionMap.get(event.getId());
-				if(reactions2 == null) {
-					reactions2 = new ArrayList<GameReaction>();
+				ArrayList<GameReaction> eventReactions = reactionMap.get(event.getId());
+				if(eventReactions == null) {
+					eventReactions = new ArrayList<GameReaction>();
 				}
-				reactions2.add(react);
-				this.reactionMap.put(react.getEvent().getId(), reactions2);				
+				eventReactions.add(react);
+				this.reactionMap.put(react.getEvent().getId(), eventReactions);				
 			}
 		}
 		
@@ -526,11 +526,11 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 					for(ReadableObject o : objectList.getList()) {
 						String id = prefix_id+o.getId();
 						param.value = o.getId();
-						GameEvent reaction = (GameEvent) objectReader.readAndCreateObject(event, objectMap);
-						objectMap.remove(reaction.getId());
-						reaction.id = id;
-						objectMap.put(id, reaction);
-						this.events.put(reaction.getId(), reaction);
+						GameEvent generatedEvent = (GameEvent) objectReader.readAndCreateObject(event, objectMap);
+						objectMap.remove(generatedEvent.getId());
+						generatedEvent.id = id;
+						objectMap.put(id, generatedEvent);
+						this.events.put(generatedEvent.getId(), generatedEvent);
 					}
 				}
 				if(includeElements.contains(e))
@@ -547,13 +547,13 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 			}
 			
 			for(Element e : states) {
-				GameState reaction = new GameState();
-				reaction.initFromXML(e, objectReader, objectMap, parameterList);
-				objectMap.put(reaction.getId(), reaction);
-				this.states.put(reaction.getId(), reaction);
-				this.stateList.add(reaction);
+				GameState state = new GameState();
+				state.initFromXML(e, objectReader, objectMap, parameterList);
+				objectMap.put(state.getId(), state);
+				this.states.put(state.getId(), state);
+				this.stateList.add(state);
 				if(includeElements.contains(e))
-					externalObjects.add(reaction);
+					externalObjects.add(state);
 			}
 			
 			for(Element e : reactions) {
@@ -599,12 +599,12 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 					this.externalObjects.add(react);
 					GameEvent event = (GameEvent) objectMap.get(id);
 					react.event = event;
-					ArrayList<GameReaction> reactions2 = reactionMap.get(event.getId());
-					if(reactions2 == null) {
-						reactions2 = new ArrayList<GameReaction>();
+					ArrayList<GameReaction> eventReactions = reactionMap.get(event.getId());
+					if(eventReactions == null) {
+						eventReactions = new ArrayList<GameReaction>();
 					}
-					reactions2.add(react);
-					this.reactionMap.put(react.getEvent().getId(), reactions2);				
+					eventReactions.add(react);
+					this.reactionMap.put(react.getEvent().getId(), eventReactions);				
 				}
 			}
 			
@@ -860,11 +860,11 @@ public class BehaviorSystem extends DefaultXMLWritableReadableObject {
 		}
 		
 		if(currentState != null) {
-			HashSet<GameEvent> events2 = stateEvents.get(currentState.getId());
-			if(events2 == null)
+			HashSet<GameEvent> currentStateEvents = stateEvents.get(currentState.getId());
+			if(currentStateEvents == null)
 				println("Could not find any events for state "+currentState.getId()+" in "+this);
 			else
-			for(GameEvent ev : events2) {
+			for(GameEvent ev : currentStateEvents) {
 				// The event still counts as triggered, notifies its listeners and is reset even
 				// when the current state is not reacting.
 				if(ev.isActivated() && ev.isTriggered()){
