@@ -41,13 +41,13 @@ public class ParallelAction extends GameAction
 	}
 	
 	@Override
-	public GameAction copy(HashMap<ReadableObject, ReadableObject> classMap)
+	public GameAction copy(HashMap<ReadableObject, ReadableObject> oldToNew)
 	{
 		ParallelAction copy = new ParallelAction();
 		for (ReadableObject obj: children)
 			{
-				GameAction action = ((GameAction)obj).copy(classMap);
-				classMap.put(obj, action);
+				GameAction action = ((GameAction)obj).copy(oldToNew);
+				oldToNew.put(obj, action);
 				copy.children.add(action);								
 			}
 		copy.id = this.id;
@@ -107,12 +107,12 @@ public class ParallelAction extends GameAction
 	}
 
 	@Override
-	public void updateInput(OGLPaintCamera view, InputInfo state) 
+	public void updateInput(OGLPaintCamera camera, InputInfo inputInfo) 
 	{
 		for (ReadableObject obj: children)
 			{
 				GameAction action = (GameAction)obj;
-				if (!action.isDone())action.updateInput(view, state);
+				if (!action.isDone())action.updateInput(camera, inputInfo);
 			}
 	}
 
