@@ -129,7 +129,7 @@ public class ObjectList extends DefaultXMLWritableReadableObject implements Comm
 	}
 
 	@Override
-	public void startCommandSubTarget(String command, String subTarget, ArrayList<Object> params)
+	public void startCommandSubTarget(String subTarget, String command, ArrayList<Object> params)
 	throws Exception
 	{
 		if (multiplex_commands)
@@ -137,7 +137,7 @@ public class ObjectList extends DefaultXMLWritableReadableObject implements Comm
 				for (ReadableObject obj: list)
 					{
 						if(obj instanceof CommandReceiver)
-							((CommandReceiver)obj).startCommandSubTarget(command, subTarget, params);
+							((CommandReceiver)obj).startCommandSubTarget(subTarget, command, params);
 					}
 			}
 	}
