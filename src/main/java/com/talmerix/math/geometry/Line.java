@@ -216,21 +216,21 @@ public class Line implements BoundingSphereContainer {
     }
 
     /**
-     * The right vector is the negation of leftArrayList2D's result, so the two always point
+     * The right vector is the negation of leftVector2D's result, so the two always point
      * opposite ways.
      */
-    public Vec2D rightArrayList2D() {
+    public Vec2D rightVector2D() {
         Vec2D forward = p2.minusCopy(p1);
         forward.normalize();
-        Vec2D arrayList = forward.crossWithZ().negate();
-        return arrayList;
+        Vec2D right = forward.crossWithZ().negate();
+        return right;
     }
 
-    public Vec2D leftArrayList2D() {
+    public Vec2D leftVector2D() {
         Vec2D forward = p2.minusCopy(p1);
         forward.normalize();
-        Vec2D arrayList = forward.crossWithZ();
-        return arrayList;
+        Vec2D left = forward.crossWithZ();
+        return left;
     }
 
     public Vec2D forwardVector() {
@@ -255,7 +255,7 @@ public class Line implements BoundingSphereContainer {
      */
     public Vec2D getPositionOffset2D(double distance, double offset) {
         Vec2D vec = getPosition(distance);
-        Vec2D r = rightArrayList2D();
+        Vec2D r = rightVector2D();
         r.mult(offset);
         vec.plus(r);
         return vec;
