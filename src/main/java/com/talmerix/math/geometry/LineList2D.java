@@ -164,7 +164,7 @@ public class LineList2D
 			return null;
 		}
 
-		ArrayListMultiMap<Integer, Integer> jala = getPointLineConnections();
+		ArrayListMultiMap<Integer, Integer> pointLineConnections = getPointLineConnections();
 
 		GeneralPath ret = null;
 		HashSet<Integer> walked = new HashSet<Integer>();
@@ -184,7 +184,7 @@ public class LineList2D
 				ret.lineTo(p[0], p[1]);
 			}
 
-			ArrayList<Integer> lineids = jala.get(i);
+			ArrayList<Integer> lineids = pointLineConnections.get(i);
 
 			for (Integer q: lineids)
 			{
