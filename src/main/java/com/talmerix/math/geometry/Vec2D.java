@@ -112,8 +112,8 @@ public class Vec2D
 	public Vec2D projectCopy(Vec2D what)
 	{
 		double c = dot(what);
-		double sqlen = what.length();
-		return what.multCopy(c/(sqlen*sqlen));
+		double len = what.length();
+		return what.multCopy(c/(len*len));
 	}
 
 
@@ -427,13 +427,13 @@ public class Vec2D
 		b = b.normalizeCopy();
 		double c = Math.max(-1.0, Math.min(1.0, a.dot(b)));
 		double v = a.crossValue(b);
-		double nian =  Math.acos(c);
+		double angle =  Math.acos(c);
 		if (v > 0)
 		{
-			nian*=-1;
+			angle*=-1;
 		}
 
-		return nian;
+		return angle;
 	}
 
 	/**
