@@ -17,9 +17,9 @@ public class DoubleSmoother
   /**
    * The argument becomes the factor, and smoothing starts from 0.
    */
-  public DoubleSmoother(double initial)
+  public DoubleSmoother(double factor)
   {
-    this(initial, 0.0);
+    this(factor, 0.0);
   }
 
   public double getValue()

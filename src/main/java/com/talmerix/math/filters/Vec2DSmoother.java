@@ -17,9 +17,9 @@ public class Vec2DSmoother
     this.current = ((initial == null) ? null : initial.copy());
   }
 
-  public Vec2DSmoother(double initial)
+  public Vec2DSmoother(double factor)
   {
-    this(initial, new Vec2D(0.0, 0.0));
+    this(factor, new Vec2D(0.0, 0.0));
   }
 
   public void reset(Vec2D value)
