@@ -200,9 +200,9 @@ public class MinMaxInfo
 	{
 		if (updateCounter > 1)
 		{
-			double wordWidth = maxX - minX;
-			double wordHeight = maxY - minY;
-			return Math.min(screenWidth / Math.max(.0001,wordWidth), screenHeight / Math.max(.0001,wordHeight));
+			double worldWidth = maxX - minX;
+			double worldHeight = maxY - minY;
+			return Math.min(screenWidth / Math.max(.0001,worldWidth), screenHeight / Math.max(.0001,worldHeight));
 		}
 		return 1;
 	}
@@ -332,7 +332,7 @@ public class MinMaxInfo
 	 * Makes the box square by growing the shorter side at its max edge. Example: 4 by 1 raises
 	 * maxY by 3.
 	 */
-	public void makeRectangle()
+	public void makeSquare()
 	{
 		double width = getWidth();
 		double height = getHeight();
