@@ -264,9 +264,9 @@ public class HarmonicRythm extends ReadableObjectWithProperties implements Itera
 					int n1 = cli.chord.getNoteIncrement (ntcombinations_index_pattern[index%ntcombinations_index_pattern.length], true) ;
 					int midi_note = cli.chord.getBaseNote() + n1 + 12*octave;
 					int index2 = scale.getIndexForAbsoluteNote(midi_note);
-					NoteAndRestInfo angloop = new NoteAndRestInfo(scale, index2,length,rest);
-					angloop.semantics = NoteSemantics.CHORD_OTHER;
-					ret.add( angloop);
+					NoteAndRestInfo nri = new NoteAndRestInfo(scale, index2,length,rest);
+					nri.semantics = NoteSemantics.CHORD_OTHER;
+					ret.add( nri);
 					index++;
 				}
 				// Without the check flag, ticks left after the pattern runs out stay unfilled for
