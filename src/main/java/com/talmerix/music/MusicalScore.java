@@ -29,16 +29,16 @@ public class MusicalScore extends ReadableObjectWithProperties {
 	public double startTicksPerSecond = 32.0;
 	public double endTicksPerSecond = 32.0;
 
-	public void changeNote(int channel, int fromNote, int toNote, int startTick, int endTick) {
+	public void changeNote(int channel, int noteClass, int offset, int startTick, int endTick) {
 		NoteOnOffInfoList list = map.get(channel);
 		if (list != null) {
-			list.changeNote(fromNote, toNote, startTick, endTick);
+			list.changeNote(noteClass, offset, startTick, endTick);
 		}
 	}
 
-	public void changeNote(int fromNote, int toNote, int startTick, int endTick) {
+	public void changeNote(int noteClass, int offset, int startTick, int endTick) {
 		for(NoteOnOffInfoList list : map.values()) {
-			list.changeNote(fromNote, toNote, startTick, endTick);
+			list.changeNote(noteClass, offset, startTick, endTick);
 		}
 	}
 
@@ -399,8 +399,8 @@ public class MusicalScore extends ReadableObjectWithProperties {
 			// InvalidMidiDataException.
 			mypatch.setMessage(ShortMessage.PROGRAM_CHANGE, channel, instrumentIndex, 0);
 
-			MidiEvent volumeChange = new MidiEvent(mypatch, (long) startTick);
-			track.add(volumeChange);		
+			MidiEvent programChangeEvent = new MidiEvent(mypatch, (long) startTick);
+			track.add(programChangeEvent);		
 		}
 	}
 
