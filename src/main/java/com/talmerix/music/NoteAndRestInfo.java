@@ -143,28 +143,28 @@ public class  NoteAndRestInfo {
 			return new NRIList(noteSet, new int[] { noteIndex }, new int[] { 0 }, new int[] { (int) getLength() }); //The result is simply this note
 		}
 		
-		double descale = this.getLength(); //Keep track of how much of this note we have used
+		double remaining = this.getLength(); //Keep track of how much of this note we have used
 		
 		int i = 0;
-		while(descale > 0.0) {
+		while(remaining > 0.0) {
 			NoteAndRestInfo motifinfo = motif.get(i % motif.size());
 
 			double motifNoteDiff = motifinfo.noteLength;
 
 			double thisNoteRestDiff; 
 
-			if(motifNoteDiff > descale) {
+			if(motifNoteDiff > remaining) {
 				// The last motif note is cut to the length left, with no rest.
-				NoteAndRestInfo lastUnmodified = new NoteAndRestInfo(noteSet, noteIndex + motifinfo.noteIndex, descale, 0);
+				NoteAndRestInfo lastUnmodified = new NoteAndRestInfo(noteSet, noteIndex + motifinfo.noteIndex, remaining, 0);
 				
 				embellishedNotes.add(lastUnmodified);
-				descale = 0.0;
+				remaining = 0.0;
 				break;
 			}
-			descale = descale - motifNoteDiff;
+			remaining = remaining - motifNoteDiff;
 			// The rest is clipped so it never goes past what remains.
-			thisNoteRestDiff = Math.min(descale,  motifinfo.restLength);
-			descale = descale - thisNoteRestDiff;
+			thisNoteRestDiff = Math.min(remaining,  motifinfo.restLength);
+			remaining = remaining - thisNoteRestDiff;
 
 			//We are sure that this note is less in length than the total note length, so there should be no need
 			//to reduce length
