@@ -99,8 +99,8 @@ public class MidiPlayerThread extends Thread {
 			int measurePos = 0;
 			
 			long microsecondPosition = synth.getMicrosecondPosition();
-			long startMicrosecondPosition = 1000000L;
-			long microsecondsPerTick = startMicrosecondPosition / 32;
+			long microsecondsPerSecond = 1000000L;
+			long microsecondsPerTick = microsecondsPerSecond / 32;
 			recv.send(MidiUtils.getNoteOnMessage(10,  1, 1), -1L);
 			// Measure when the last one started
 			long lastStartMicrosecondTimestamp = synth.getMicrosecondPosition();		
@@ -109,18 +109,18 @@ public class MidiPlayerThread extends Thread {
 			while (true) {
 				MusicalScore nextScoreMeasure = score.getNextMeasure();
 				// Holds microseconds per tick, e.g. 1000000 / 48 ticks per second = 20833.
-				long ticksPerMicrosecond = (long) (startMicrosecondPosition / nextScoreMeasure.startTicksPerSecond);
+				long scoreMicrosecondsPerTick = (long) (microsecondsPerSecond / nextScoreMeasure.startTicksPerSecond);
 				int measureTicks = nextScoreMeasure.msInfo.measure_length;
 				nextScoreMeasure.increaseTicks(measurePos);
-				nextScoreMeasure.sendInstrumentChangeMessages(recv, measurePos, microsecondPosition, ticksPerMicrosecond);
-				nextScoreMeasure.sendControlChangeMessages(recv, measurePos, microsecondPosition, ticksPerMicrosecond);
-				nextScoreMeasure.sendNotesToReceiver(recv, measurePos, microsecondPosition, ticksPerMicrosecond, notes);
+				nextScoreMeasure.sendInstrumentChangeMessages(recv, measurePos, microsecondPosition, scoreMicrosecondsPerTick);
+				nextScoreMeasure.sendControlChangeMessages(recv, measurePos, microsecondPosition, scoreMicrosecondsPerTick);
+				nextScoreMeasure.sendNotesToReceiver(recv, measurePos, microsecondPosition, scoreMicrosecondsPerTick, notes);
 				measurePos += measureTicks;
 				// Advances the expected start of the next measure, e.g. 96 ticks × 20833 µs ≈ 2 s.
-				lastStartMicrosecondTimestamp += ticksPerMicrosecond * measureTicks;
+				lastStartMicrosecondTimestamp += scoreMicrosecondsPerTick * measureTicks;
 				diff = lastStartMicrosecondTimestamp - synth.getMicrosecondPosition();
 				// When more than half a second ahead of playback, sleep until shortly before the scheduled time
-				if (diff > 0.5 * startMicrosecondPosition) {
+				if (diff > 0.5 * microsecondsPerSecond) {
 					recv.send(MidiUtils.getNoteOnMessage(10, 1, 1), -1L);
 					// Since diff is over 500000 µs, the sleep is always more than 400 ms, waking
 					// 100 ms before the target.
