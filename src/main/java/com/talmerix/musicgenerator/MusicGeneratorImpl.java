@@ -666,49 +666,49 @@ public class MusicGeneratorImpl
                 mInfo.bpm;
         double bpmTarget =
                 mInfo.bpmTarget;
-        MusicalScore cause =
+        MusicalScore score =
                 null;
         for (AbstractGenerator gen : generators.values()) {
-            MusicalScore generatorCause =
+            MusicalScore generatorScore =
                     gen.generateMeasure(
                             mInfo
                     );
-            if (cause == null) {
-                cause =
-                        generatorCause;
+            if (score == null) {
+                score =
+                        generatorScore;
             } else {
                 // All generator scores are merged into the first generator's score, which is
                 // modified in place.
-                cause.merge(generatorCause);
+                score.merge(generatorScore);
             }
         }
-        if (cause != null) {
+        if (score != null) {
             // Both tick rates are equal when there is no tempo change. Otherwise the score ramps
             // from the bpm rate to the target rate across the measure.
             if (bpmTarget != bpm) {
-                cause.startTicksPerSecond =
+                score.startTicksPerSecond =
                         getTicksPerSecond(bpm, mInfo);
-                cause.endTicksPerSecond =
+                score.endTicksPerSecond =
                         getTicksPerSecond(bpmTarget, mInfo);
             } else {
-                cause.startTicksPerSecond =
+                score.startTicksPerSecond =
                         getTicksPerSecond(bpm, mInfo);
-                cause.endTicksPerSecond =
+                score.endTicksPerSecond =
                         getTicksPerSecond(bpm, mInfo);
             }
             // Alteration runs after merging, so every generator's notes are affected. It only runs
             // when at least one generator exists.
             raiseAndLowerNotes(
-                    cause,
+                    score,
                     mInfo
             );
-            addSysExMessages(cause, mInfo);
+            addSysExMessages(score, mInfo);
         }
         // The last constructor value is three quarters of a measure, 72 ticks with the default 96
         // ticks per measure.
-        if (cause == null) {
+        if (score == null) {
             // no generators: a single near-silent placeholder note
-            cause =
+            score =
                     new MusicalScore();
             AbsoluteNoteInfo noteInfo =
                     new AbsoluteNoteInfo(
@@ -720,41 +720,41 @@ public class MusicGeneratorImpl
                     0.01;
             noteInfo.offVelocity =
                     1.0;
-            cause.addNoteOnOffInfo(
+            score.addNoteOnOffInfo(
                     0,
                     noteInfo
             );
         }
         return
-                cause;
+                score;
     }
 
-    private void addSysExMessages(MusicalScore cause, MeasureInfo mInfo) {
+    private void addSysExMessages(MusicalScore score, MeasureInfo mInfo) {
         // Each enabled effect adds a message at tick 0. An exception skips all the messages that
         // follow it, and the measure is still returned.
         try {
             if (setReverbType()) {
-                cause.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ReverbEffect.setReverbType(127, getReverbType().getTypeValue()).getMessage());
+                score.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ReverbEffect.setReverbType(127, getReverbType().getTypeValue()).getMessage());
             }
             if (setReverbTime()) {
                 // Maps a 0..1 setting to 0..127 and clamps it. For example, 0.5 becomes
                 // round(63.5) = 64, and 1.3 becomes 127.
-                cause.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ReverbEffect.setReverbTime(127, MathUtils.clampInt(Math.round(127.0 * getReverbTime()), 0, 127)).getMessage());
+                score.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ReverbEffect.setReverbTime(127, MathUtils.clampInt(Math.round(127.0 * getReverbTime()), 0, 127)).getMessage());
             }
             if (setChorusType()) {
-                cause.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusType(127, getChorusType().getTypeValue()).getMessage());
+                score.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusType(127, getChorusType().getTypeValue()).getMessage());
             }
             if (setChorusFeedback()) {
-                cause.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusFeedback(127, MathUtils.clampInt(Math.round(127.0 * getChorusFeedback()), 0, 127)).getMessage());
+                score.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusFeedback(127, MathUtils.clampInt(Math.round(127.0 * getChorusFeedback()), 0, 127)).getMessage());
             }
             if (setChorusModDepth()) {
-                cause.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusModDepth(127, MathUtils.clampInt(Math.round(127.0 * getChorusModDepth()), 0, 127)).getMessage());
+                score.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusModDepth(127, MathUtils.clampInt(Math.round(127.0 * getChorusModDepth()), 0, 127)).getMessage());
             }
             if (setChorusModRate()) {
-                cause.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusModRate(127, MathUtils.clampInt(Math.round(127.0 * getChorusModRate()), 0, 127)).getMessage());
+                score.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusModRate(127, MathUtils.clampInt(Math.round(127.0 * getChorusModRate()), 0, 127)).getMessage());
             }
             if (setChorusSendToReverb()) {
-                cause.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusSendToReverb(127, MathUtils.clampInt(Math.round(127.0 * getChorusSendToReverb()), 0, 127)).getMessage());
+                score.setSysExMessage(0, UniversalSysExBuilder.DeviceControl.ChorusEffect.setChorusSendToReverb(127, MathUtils.clampInt(Math.round(127.0 * getChorusSendToReverb()), 0, 127)).getMessage());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -769,7 +769,7 @@ public class MusicGeneratorImpl
      * are empty, when the list for the chosen mode is empty, or when only channels 9 and 10 are
      * active.
      */
-    private void raiseAndLowerNotes(MusicalScore cause, MeasureInfo mInfo) {
+    private void raiseAndLowerNotes(MusicalScore score, MeasureInfo mInfo) {
         int[] semisteps =
                 getAlteredNotesSemisteps();
         if (semisteps.length == 0) {
@@ -788,7 +788,7 @@ public class MusicGeneratorImpl
             return;
         }
         ArrayList<Integer> channels =
-                cause.getActiveChannels();
+                score.getActiveChannels();
         // Removes by value, because of Integer.valueOf, not by index. Channels 9 and 10 are never
         // altered.
         channels.remove(Integer.valueOf(9));
@@ -853,7 +853,7 @@ public class MusicGeneratorImpl
                                     absKey % 12;
                 }
                 modifyPitchClasses(
-                        cause,
+                        score,
                         crossMode,
                         pitchClassInterval,
                         pitchClasses2,
@@ -866,7 +866,7 @@ public class MusicGeneratorImpl
             }
         } else {
             modifyPitchClasses(
-                    cause,
+                    score,
                     crossMode,
                     interval,
                     pitchClasses,
@@ -883,10 +883,10 @@ public class MusicGeneratorImpl
      * transposed whole. A matching note that only overlaps the interval is split into before,
      * inside and after parts. Only the first matching pitch class is applied to a note.
      */
-    private void modifyPitchClasses(MusicalScore cause, AlteredNotesRegionCrossMode crossMode, Interval2D interval, int[] pitchClasses, int[] semisteps, ArrayList<Integer> channels, double minLength) {
+    private void modifyPitchClasses(MusicalScore score, AlteredNotesRegionCrossMode crossMode, Interval2D interval, int[] pitchClasses, int[] semisteps, ArrayList<Integer> channels, double minLength) {
         for (int c : channels) {
             AbsoluteNoteInfoList channelInfo =
-                    cause.get(c);
+                    score.get(c);
             AbsoluteNoteInfoList newInfo =
                     new AbsoluteNoteInfoList();
             for (AbsoluteNoteInfo info : channelInfo) {
@@ -931,11 +931,11 @@ public class MusicGeneratorImpl
                         // shorter or vanish entirely. For example, with a 6 tick minimum, a 4 tick
                         // remainder before the region is not kept.
                         if (infoBefore.getLength() >= minLength) {
-                            AbsoluteNoteInfo copyModTest =
+                            AbsoluteNoteInfo beforePart =
                                     copyMod.copy();
-                            copyModTest.onTick = infoBefore.lower;
-                            copyModTest.offTick = infoBefore.upper;
-                            newInfo.add(copyModTest);
+                            beforePart.onTick = infoBefore.lower;
+                            beforePart.offTick = infoBefore.upper;
+                            newInfo.add(beforePart);
                         }
                         // generate copy infos for each sub interval
                         // if the clipped part is long enough, make an info for it with the changed pitch
@@ -957,11 +957,11 @@ public class MusicGeneratorImpl
                             }
                         }
                         if (infoAfter.getLength() >= minLength) {
-                            AbsoluteNoteInfo copyModTest =
+                            AbsoluteNoteInfo afterPart =
                                     copyMod.copy();
-                            copyModTest.onTick = infoAfter.lower;
-                            copyModTest.offTick = infoAfter.upper;
-                            newInfo.add(copyModTest);
+                            afterPart.onTick = infoAfter.lower;
+                            afterPart.offTick = infoAfter.upper;
+                            newInfo.add(afterPart);
                         }
                         // then break the "find pc, note options" loop
                         break findPC;
@@ -973,7 +973,7 @@ public class MusicGeneratorImpl
                 }
                 // The channel's list is replaced, not edited, so the notes held in channelInfo are
                 // no longer part of the score.
-                cause.put(c, newInfo);
+                score.put(c, newInfo);
             }
         }
 
