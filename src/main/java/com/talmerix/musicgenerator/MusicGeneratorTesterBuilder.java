@@ -451,10 +451,10 @@ public class MusicGeneratorTesterBuilder
 								// The sequence is replayed on a new generator, so the generator
 								// being edited is not changed by rendering.
 								final MusicGeneratorImpl musicGenerator = new MusicGeneratorImpl();
-								ArrayList phrases = new ArrayList();
-								ArrayList measureInfo = new ArrayList();
+								ArrayList infos = new ArrayList();
+								ArrayList scores = new ArrayList();
 								
-								MusicGeneratorUtils.generateMeasures(musicGenerator, currentSequence, phrases, measureInfo, measureCount);
+								MusicGeneratorUtils.generateMeasures(musicGenerator, currentSequence, infos, scores, measureCount);
 								
 								// The soundbank is loaded once and cached in the field. If loading
 								// fails, it stays null and null is passed on.
@@ -472,7 +472,7 @@ public class MusicGeneratorTesterBuilder
 									}
 								}
 								
-								MusicGeneratorUtils.createSoundFromMeasures(file, soundbank, phrases, measureInfo);
+								MusicGeneratorUtils.createSoundFromMeasures(file, soundbank, infos, scores);
 							}
 						}
 					}
@@ -521,12 +521,12 @@ public class MusicGeneratorTesterBuilder
 							if (go)
 							{
 								final MusicGeneratorImpl musicGenerator = new MusicGeneratorImpl();
-								ArrayList phrases = new ArrayList();
-								ArrayList measureInfo = new ArrayList();
+								ArrayList infos = new ArrayList();
+								ArrayList scores = new ArrayList();
 								
-								MusicGeneratorUtils.generateMeasures(musicGenerator, currentSequence, phrases, measureInfo, measureCount);
+								MusicGeneratorUtils.generateMeasures(musicGenerator, currentSequence, infos, scores, measureCount);
 
-								BufferedImage image = MusicalScorePaintUtils.generateImage(paintInfo, phrases, measureInfo);
+								BufferedImage image = MusicalScorePaintUtils.generateImage(paintInfo, infos, scores);
 
 								try
 								{
