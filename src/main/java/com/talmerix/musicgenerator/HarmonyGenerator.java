@@ -472,8 +472,8 @@ public class HarmonyGenerator extends AbstractGenerator
 			
 			// This array is passed where generateArpeggioIndices passes its index pattern. Every
 			// beat note of layer i therefore takes chord index i.
-			int[] octaveOffsets=new int[beat.size()];
-			Arrays.fill(octaveOffsets,i);
+			int[] chordNotePattern=new int[beat.size()];
+			Arrays.fill(chordNotePattern,i);
 			
 			boolean oneOn=false;
 			AbsoluteNoteInfoList run=beat.copy();
@@ -500,7 +500,7 @@ public class HarmonyGenerator extends AbstractGenerator
 			
 			AccompaniementIndexInfo indexInfo=new AccompaniementIndexInfo();
 			
-			AbsoluteNoteInfoList accompanimentNotes=harmonicRythm.getAccompanimentNotes(measureInfo,octaveOffsets,curOctaveOffsets,run,PositionUnit.TICKS,repeat,indexOffset,keepIndexWithinMeasure,new int[0],new int[0],velocityPattern,indexInfo);
+			AbsoluteNoteInfoList accompanimentNotes=harmonicRythm.getAccompanimentNotes(measureInfo,chordNotePattern,curOctaveOffsets,run,PositionUnit.TICKS,repeat,indexOffset,keepIndexWithinMeasure,new int[0],new int[0],velocityPattern,indexInfo);
 			// The step updater below uses the largest last index over all layers.
 			maxIndexInfo.lastIndex=Math.max(maxIndexInfo.lastIndex,indexInfo.lastIndex);
 			
