@@ -335,16 +335,16 @@ MelodyGenerator extends AbstractGenerator {
 		// center. A beat that no note contains falls back to note 0.
 		for (AbsoluteNoteInfo beatAni : beat) {
 			double firstTick = beatAni.getCenter();
-			int firstHrBeatTick = 0;
+			int snIndex = 0;
 			for (int i = 0; i < sns.size(); i++) {
 				AbsoluteNoteInfo ani = sns.get(i);
 				if (ani.containsTick(firstTick)) {
-					firstHrBeatTick = i;
+					snIndex = i;
 					break;
 				}
 			}
 
-			beatIndices.add(firstHrBeatTick, hrBeatCount);
+			beatIndices.add(snIndex, hrBeatCount);
 			hrBeatCount++;
 		}
 
@@ -359,8 +359,8 @@ MelodyGenerator extends AbstractGenerator {
 		}
 		// At this point we should have a mapping between every structural note
 		// and its beats.
-		for (Integer firstSnTick : beatIndices.keySet()) {
-			AbsoluteNoteInfo firstSnAni = sns.get(firstSnTick);
+		for (Integer snIndex : beatIndices.keySet()) {
+			AbsoluteNoteInfo firstSnAni = sns.get(snIndex);
 
 			AbsoluteNoteInfoList generatedNotes = new AbsoluteNoteInfoList();
 
@@ -369,9 +369,9 @@ MelodyGenerator extends AbstractGenerator {
 			// Split fractions cycle by structural note index. With {0.3, 0.7}, notes 0, 1, 2 use
 			// 0.3, 0.7, 0.3.
 			double snSplitFraction =
-				snSplitFractions[firstSnTick % snSplitFractions.length];
+				snSplitFractions[snIndex % snSplitFractions.length];
 			ArrayList<Integer> snBeatIndices =
-				beatIndices.get(firstSnTick);
+				beatIndices.get(snIndex);
 			ArrayList<Integer> fhsFirstHalfBeatIndices =
 				new ArrayList<Integer>();
 			ArrayList<Integer> fhsSecondHalfBeatIndices =
@@ -397,9 +397,9 @@ MelodyGenerator extends AbstractGenerator {
 			// The first thing we have to do is find the base from the original
 			// melody
 			int harmonicBase =
-				clippedHR.getScaleBaseNote(firstSnTick);
+				clippedHR.getScaleBaseNote(snIndex);
 			int[] harmonicOffsets =
-				clippedHR.getScaleNoteOffsets(firstSnTick);
+				clippedHR.getScaleNoteOffsets(snIndex);
 			Pair<Integer> indexAndOffsetPair =
 				RelativeNoteSetInfo.getIndexAndChromaticOffsetForAbsoluteNote(
 					(int)firstSnAni.note, harmonicBase, harmonicOffsets);
@@ -488,8 +488,8 @@ MelodyGenerator extends AbstractGenerator {
 					nextHrSns = sns;
 				}
 			}
-			AbsoluteNoteInfo lastSnAni = firstSnTick + 1 < sns.size()
-				? sns.get(firstSnTick + 1) : nextHrSns.get(0);
+			AbsoluteNoteInfo lastSnAni = snIndex + 1 < sns.size()
+				? sns.get(snIndex + 1) : nextHrSns.get(0);
 
 			ConnectingNoteBuilderType cnBuilderType =
 				(ConnectingNoteBuilderType)getPropertyWithCheck("cn_builder_type");
