@@ -6,5 +6,5 @@ import javax.script.ScriptEngine;
  * Receives the new value of a property along with the script engine used to evaluate it.
  */
 public interface PropertySetHandler {
-	public void propertySet(Object val, ScriptEngine jruby);
+	public void propertySet(Object val, ScriptEngine scriptEngine);
 }

@@ -14,7 +14,7 @@ public class ReadableObjectPropertySetHandler extends AbstractPropertySetHandler
 	}
 
 	@Override
-	public void propertySet(Object val, ScriptEngine jruby) {
+	public void propertySet(Object val, ScriptEngine scriptEngine) {
 		// Accepts either a ReadableObject or a String that is evaluated as a script and must
 		// return a ReadableObject. Any other value type is ignored.
 		ReadableObject chosenObj = null;
@@ -22,7 +22,7 @@ public class ReadableObjectPropertySetHandler extends AbstractPropertySetHandler
 			chosenObj = (ReadableObject) val;
 		}else if(val instanceof String) {
 			try {
-				chosenObj = (ReadableObject) jruby.eval((String)val);
+				chosenObj = (ReadableObject) scriptEngine.eval((String)val);
 			}catch(ScriptException se) {
 				se.printStackTrace();
 			}
@@ -33,6 +33,6 @@ public class ReadableObjectPropertySetHandler extends AbstractPropertySetHandler
 		if(chosenObj != null)
 			targetProperties.put(propertyName, chosenObj);
 		if(chosenObj != null)
-			informOtherHandlers(chosenObj,jruby);
+			informOtherHandlers(chosenObj,scriptEngine);
 	}
 }
