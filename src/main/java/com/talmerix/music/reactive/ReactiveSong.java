@@ -254,7 +254,8 @@ public class ReactiveSong extends DefaultXMLWritableReadableObject {
 			executeStartAction(context);
 		}
 		// The state is read once here, so a switchState made by a reaction below shows up on the
-		// next call, or at line 254 if a harmonic-rhythm start is reached.
+		// next call, or where it is read again after on_done/on_leave if a harmonic-rhythm start
+		// is reached.
 		ReactiveSongState currentState = states.get(currentStateId);
 		for (ReactiveSongReaction reaction : currentState.reactions.values()) {
 			if (reaction.shouldReact(context)) {
