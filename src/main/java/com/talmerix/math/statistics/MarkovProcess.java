@@ -74,19 +74,19 @@ public class MarkovProcess<T>
 		{
 			ArrayList<MarkovProcessStateProbability<T>> tl = fromTransitions.get(s);
 			double sum = 0.0;
-			for(MarkovProcessStateProbability<T> state : tl)
+			for(MarkovProcessStateProbability<T> transition : tl)
 			{
-				sum += state.probability;
+				sum += transition.probability;
 			}
 			if(sum > 0.0)
 			{
 				double sl = 0.0;
-				for(MarkovProcessStateProbability<T> state : tl)
+				for(MarkovProcessStateProbability<T> transition : tl)
 				{
-					state.probability /= sum;
-					probabilityMap.put(state.from.id + "-" + state.to.id, state.probability);
-					sl += state.probability;
-					state.cumulativeProbability = sl;
+					transition.probability /= sum;
+					probabilityMap.put(transition.from.id + "-" + transition.to.id, transition.probability);
+					sl += transition.probability;
+					transition.cumulativeProbability = sl;
 				}
 				// Forces the last total to exactly 1.0, so rounding cannot leave a draw below 1
 				// unmatched.
