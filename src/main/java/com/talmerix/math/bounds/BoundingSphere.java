@@ -62,14 +62,14 @@ public class BoundingSphere implements BoundingSphereContainer
 			return new BoundingSphere(i.x,i.y,i.r);
 		}
 		
-		Vec2D splined = new Vec2D(j.x-i.x,j.y-i.y);
-		double orig = splined.getLength();
-		splined.normalize();
+		Vec2D centerToCenter = new Vec2D(j.x-i.x,j.y-i.y);
+		double diameter = centerToCenter.getLength();
+		centerToCenter.normalize();
 		// Midpoint of the two far edges along the line joining the centers.
-		Vec2D center = Vec2D.center( new Vec2D(i.x,i.y).plusCopy(splined.multCopy(-i.r)), new Vec2D(j.x,j.y).plusCopy(splined.multCopy(j.r)) );
-		orig += (i.r+j.r);
+		Vec2D center = Vec2D.center( new Vec2D(i.x,i.y).plusCopy(centerToCenter.multCopy(-i.r)), new Vec2D(j.x,j.y).plusCopy(centerToCenter.multCopy(j.r)) );
+		diameter += (i.r+j.r);
 		BoundingSphere ret = new BoundingSphere();
-		ret.r = orig/2.0;
+		ret.r = diameter/2.0;
 		ret.x = center.x;
 		ret.y = center.y;
 		return ret;
