@@ -94,16 +94,16 @@ public abstract class BaseInterpolator {
 		return 0;
 		}
 		
-		int bisectCounter;
+		int midIndex;
 		boolean ascending =  (xs[size - 1] >= xs[0]);
 		int mostLikelyIndex = 0, nextGuessIndex = size - 1;
 		// bisection search for where a value is in a discrete array of values
 		while (nextGuessIndex - mostLikelyIndex > 1) {
-			bisectCounter = (nextGuessIndex + mostLikelyIndex) >> 1;
-			if ((x >= xs[bisectCounter]) == ascending)
-				mostLikelyIndex = bisectCounter;
+			midIndex = (nextGuessIndex + mostLikelyIndex) >> 1;
+			if ((x >= xs[midIndex]) == ascending)
+				mostLikelyIndex = midIndex;
 			else
-				nextGuessIndex = bisectCounter;
+				nextGuessIndex = midIndex;
 		}
 		// If this index is within searchRadius of the last one, the next call hunts from it.
 		correlated = (Math.abs(mostLikelyIndex - savedIndex) > searchRadius) ? 0
