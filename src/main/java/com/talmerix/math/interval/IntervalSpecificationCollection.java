@@ -66,30 +66,30 @@ public class IntervalSpecificationCollection<T extends IntervalSpecification> ex
 	 */
 	public ArrayList<T> getIntervalsWithin(double value, boolean returnClosestMatchIfNone)
 	{
-		double lowestd = Double.POSITIVE_INFINITY;
-		T closestd = null;
-		ArrayList<T> ratioIntervals = new ArrayList<T>();
+		double lowestDistance = Double.POSITIVE_INFINITY;
+		T closest = null;
+		ArrayList<T> matchingIntervals = new ArrayList<T>();
 		for(T t : intervals)
 		{
 			if(t.withinInterval(value))
-				ratioIntervals.add(t);
+				matchingIntervals.add(t);
 			else
 			{
 				double dist = t.distanceTo(value);
 				// The strict comparison keeps the earliest interval when distances tie.
-				if(dist < lowestd)
+				if(dist < lowestDistance)
 				{
-					lowestd = dist;
-					closestd = t;
+					lowestDistance = dist;
+					closest = t;
 				}
 			}
 		}
-		if(returnClosestMatchIfNone && ratioIntervals.size() == 0)
+		if(returnClosestMatchIfNone && matchingIntervals.size() == 0)
 		{
-			if(closestd != null)
-				ratioIntervals.add(closestd);
+			if(closest != null)
+				matchingIntervals.add(closest);
 		}
-		return ratioIntervals;
+		return matchingIntervals;
 	}
 	
 	public Iterator<T> iterator()
@@ -109,11 +109,11 @@ public class IntervalSpecificationCollection<T extends IntervalSpecification> ex
 	public void distributeEvenly(double min, double max)
 	{
 		int nIntervals = intervals.size();
-		double intervalWidth = (max-min) / ((double)nIntervals);
+		double intervalWidth = (max-min) / nIntervals;
 		for(int i = 0; i < nIntervals; i++)
 		{
 			T is = intervals.get(i);
-			is.interval = new double[]{min+((double)i)*intervalWidth, min+((double)(i+1))*intervalWidth};
+			is.interval = new double[]{min+i*intervalWidth, min+(i+1)*intervalWidth};
 		}
 	}
 
