@@ -91,24 +91,24 @@ public enum NoteLength {
                                              PositionUnit unit, 
                                              MeasureInfo minfo, 
                                              boolean inferMeasure ) {
-        double ppq = minfo.convert(t, unit, PositionUnit.WHOLE_NOTES);
+        double wholeNotes = minfo.convert(t, unit, PositionUnit.WHOLE_NOTES);
         NoteLength nl = NoteLength.WHOLE;
         // Infinity makes sure the first candidate with a fraction, DOTTED_WHOLE, is always taken,
-        // so WHOLE survives only if ppq is NaN. Every comparison with NaN is false, so a NaN input
+        // so WHOLE survives only if wholeNotes is NaN. Every comparison with NaN is false, so a NaN input
         // returns WHOLE, or MEASURE when inferMeasure is set.
         double comparativeLength = Double.POSITIVE_INFINITY;
         if ( inferMeasure ) {
-            comparativeLength = Math.abs( ppq - minfo.convert( 
+            comparativeLength = Math.abs( wholeNotes - minfo.convert( 
                     minfo.ticksPerMeasure, PositionUnit.TICKS, PositionUnit.WHOLE_NOTES ) );
             nl = NoteLength.MEASURE;
         }
         // Only a strictly closer candidate replaces the current pick. So on a tie the earlier
         // constant in declaration order wins, and a MEASURE preset by inferMeasure beats any
-        // fraction at the same distance. For example, ppq 0.3 is 0.0333 from TRIPLET_HALF (1/3),
+        // fraction at the same distance. For example, wholeNotes 0.3 is 0.0333 from TRIPLET_HALF (1/3),
         // 0.05 from QUARTER and 0.075 from DOTTED_QUARTER, so TRIPLET_HALF is returned.
         for ( NoteLength cdt : NoteLength.values() ) {
             if ( cdt.hasWholeNoteFraction() ) {
-                double fdif = Math.abs( cdt.getWholeNoteFraction() - ppq );
+                double fdif = Math.abs( cdt.getWholeNoteFraction() - wholeNotes );
                 if (fdif < comparativeLength) {
                     comparativeLength = fdif;
                     nl = cdt;
