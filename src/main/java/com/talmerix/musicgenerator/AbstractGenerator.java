@@ -198,9 +198,9 @@ public abstract class AbstractGenerator {
 			if ( group.size() <= 1 ) {
 				result.addAll(group);
 			} else {
-				boolean[] sorted = new boolean[group.size()];
+				boolean[] tied = new boolean[group.size()];
 				for ( int inote=0; inote<group.size(); ++inote ) {
-					if ( !sorted[inote] ) {
+					if ( !tied[inote] ) {
 						AbsoluteNoteInfo info1 = group.get(inote);
 						boolean foundMatch = false;
 						for ( int inote2=inote+1; inote2<group.size(); ++inote2 ) {
@@ -210,7 +210,7 @@ public abstract class AbstractGenerator {
 							double dist = Math.abs( info1.offTick-info2.onTick );
 							if ( dist <= maxDistanceTicks ) {
 								result.add( info1.tieWithCopy( info2 ) );
-								sorted[inote2] = true;
+								tied[inote2] = true;
 								foundMatch = true;
 								break;
 							}
@@ -218,7 +218,7 @@ public abstract class AbstractGenerator {
 						if ( !foundMatch ) {
 							result.add( info1.copy() );
 						} else {
-							sorted[inote] = true;
+							tied[inote] = true;
 						}
 					}
 				}
@@ -672,7 +672,7 @@ public abstract class AbstractGenerator {
 			if ( info.note < minNote || info.note > maxNote ) continue;
 			if ( length < minLength || length > maxLength ) continue;
 
-			int rndEndTick = -1;
+			int lastBentTick = -1;
 			// send pitch bend adjustments per creating range between start and end 
 
 			for ( int t = (int)(info.onTick+paddingStartTicks); t<=info.offTick-paddingEndTicks; t+=1 ) {
@@ -682,13 +682,13 @@ public abstract class AbstractGenerator {
 					// Pitch bend is 14 bit: 0..16383, with 8192 as no bend.
 					int value = MathUtils.clampInt( 16383.0*func, 0, 16383 );
 					score.setPitchBendMessage(channel, t, value);
-					rndEndTick = t;
+					lastBentTick = t;
 				} 
 			}
 			// The last tick written for this note is set back to the center value 8192.
-			if ( rndEndTick != -1 ) {
+			if ( lastBentTick != -1 ) {
 
-				score.setPitchBendMessage(channel, rndEndTick, 8192 );
+				score.setPitchBendMessage(channel, lastBentTick, 8192 );
 			}
 		}
 	}
