@@ -377,10 +377,10 @@ public class HarmonicRythm extends DefaultXMLWritableReadableObject {
 			// Each pattern note is used at most once per chord.
 			while (noteIndex < notePattern.size()) {
 				AbsoluteNoteInfo note = notePattern.get(noteIndex % notePattern.size());
-				double tmpLen = tickOffset + note.onTick;
-				double tmpOff = tickOffset + note.offTick;
+				double onTick = tickOffset + note.onTick;
+				double offTick = tickOffset + note.offTick;
 				
-				tmpOff = Math.min(tmpOff, tickOffset + actualChordLen);
+				offTick = Math.min(offTick, tickOffset + actualChordLen);
 				
 			 	int accIndex = chordNoteIndex + chordIndexStart;
 			 	
@@ -419,7 +419,7 @@ public class HarmonicRythm extends DefaultXMLWritableReadableObject {
 					returnIndexInfo.lastIndex = accIndex;
 				}
 
-				AbsoluteNoteInfo newAbsNoteInfo = new AbsoluteNoteInfo(noteOrRest, tmpLen, tmpOff);
+				AbsoluteNoteInfo newAbsNoteInfo = new AbsoluteNoteInfo(noteOrRest, onTick, offTick);
 				newAbsNoteInfo.onVelocity = note.onVelocity * vel;
 				notePosList.add(newAbsNoteInfo);
 
@@ -428,7 +428,7 @@ public class HarmonicRythm extends DefaultXMLWritableReadableObject {
 				
 				// Once a note reaches the chord end, the rest of the pattern is skipped for this
 				// chord.
-				if (tmpOff >= tickOffset + actualChordLen) {
+				if (offTick >= tickOffset + actualChordLen) {
 					break;
 				}
 			}
