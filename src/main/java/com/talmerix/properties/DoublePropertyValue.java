@@ -9,9 +9,9 @@ public class DoublePropertyValue extends PropertyValue {
 	/**
 	 * The argument is unboxed, so passing a null Double throws NullPointerException.
 	 */
-	public DoublePropertyValue(String id, Double bool){
+	public DoublePropertyValue(String id, Double value){
 		this.id = id;
-		this.value = bool;
+		this.value = value;
 	}
 	
 	public DoublePropertyValue(){

@@ -9,9 +9,9 @@ public class IntPropertyValue extends PropertyValue {
 	/**
 	 * The argument is unboxed, so passing a null Integer throws NullPointerException.
 	 */
-	public IntPropertyValue(String id, Integer bool){
+	public IntPropertyValue(String id, Integer value){
 		this.id = id;
-		this.value = bool;
+		this.value = value;
 	}
 	
 	public IntPropertyValue(){

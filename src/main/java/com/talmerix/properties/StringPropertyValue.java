@@ -9,9 +9,9 @@ public class StringPropertyValue extends PropertyValue {
 	/**
 	 * The argument is not unboxed, so value may be null.
 	 */
-	public StringPropertyValue(String id, String bool){
+	public StringPropertyValue(String id, String value){
 		this.id = id;
-		this.value = bool;
+		this.value = value;
 	}
 
 	public StringPropertyValue() {
