@@ -8,7 +8,7 @@ public interface HarmonicRythmSequenceContainer {
 	/**
 	 * @return Length of the HarmonicRythmSequenceContainers sequence in measures
 	 */
-	public int getLengthInTicks (MusicSectionInfo msInfo, int current_absolute_measure);
+	public int getLengthInMeasures (MusicSectionInfo msInfo, int current_absolute_measure);
 	
 	public int getCurrentMeasureOffset (MusicSectionInfo msInfo, int current_absolute_measure);
 }

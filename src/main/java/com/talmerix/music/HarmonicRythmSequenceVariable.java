@@ -33,7 +33,7 @@ public class HarmonicRythmSequenceVariable extends GeneralPurposeVariable implem
 	}
 
 	@Override
-	public int getLengthInTicks(MusicSectionInfo msInfo, int current_absolute_measure) {
+	public int getLengthInMeasures(MusicSectionInfo msInfo, int current_absolute_measure) {
 		return value.getLengthInMeasures(msInfo);
 	}
 
