@@ -13,12 +13,12 @@ public class ModNRIListValidator implements NRIListValidatorInterface {
 	 * throws ArithmeticException.
 	 */
 	@Override
-	public boolean isValid(NRIList score) {
+	public boolean isValid(NRIList nriList) {
 		if (orModValues == null || orModValues.length == 0) {
 			return true;
 		}
 		int totalLength = 0;
-		for (NoteAndRestInfo info : score) {
+		for (NoteAndRestInfo info : nriList) {
 			boolean modValid = false;
 			for (int i = 0; i < orModValues.length; i++) {
 				if (totalLength % orModValues[i] == 0) {
