@@ -53,7 +53,7 @@ public class GraphicsNodeEditor implements RenderableInputTarget {
 		}
 	}
 
-	int inPortY(GraphicsNode node, int i) {
+	int portY(GraphicsNode node, int i) {
 		return (int) node.y + HEADER + i * PORT_HEIGHT + PORT_HEIGHT / 2;
 	}
 
@@ -72,7 +72,7 @@ public class GraphicsNodeEditor implements RenderableInputTarget {
 				GraphicsNode source = graph.getNode(c.source), target = graph.getNode(c.target);
 				ArrayList<PortSpecification> in = target.getNodeSpecification().getInPortSpecs();
 				int port = in.indexOf(target.getNodeSpecification().getInPortSpec(c.target_port));
-				g.drawLine((int) (source.x + source.width), inPortY(source, 0), (int) target.x, inPortY(target, port));
+				g.drawLine((int) (source.x + source.width), portY(source, 0), (int) target.x, portY(target, port));
 			}
 			for (GraphicsNode node : graph.getNodes()) {
 				drawNode(g, node);
@@ -91,14 +91,14 @@ public class GraphicsNodeEditor implements RenderableInputTarget {
 		g.drawString(node.getName() == null ? "" : node.getName(), x + 6, y + 29);
 		ArrayList<PortSpecification> in = node.getNodeSpecification().getInPortSpecs();
 		for (int i = 0; i < in.size(); i++) {
-			g.fillOval(x - 4, inPortY(node, i) - 4, 8, 8);
-			g.drawString(in.get(i).getDisplayName(), x + 8, inPortY(node, i) + 5);
+			g.fillOval(x - 4, portY(node, i) - 4, 8, 8);
+			g.drawString(in.get(i).getDisplayName(), x + 8, portY(node, i) + 5);
 		}
 		ArrayList<PortSpecification> out = node.getNodeSpecification().getOutPortSpecs();
 		for (int i = 0; i < out.size(); i++) {
-			g.fillOval(x + w - 4, inPortY(node, i) - 4, 8, 8);
+			g.fillOval(x + w - 4, portY(node, i) - 4, 8, 8);
 			String name = out.get(i).getDisplayName();
-			g.drawString(name, x + w - 8 - g.getFontMetrics().stringWidth(name), inPortY(node, i) + 5);
+			g.drawString(name, x + w - 8 - g.getFontMetrics().stringWidth(name), portY(node, i) + 5);
 		}
 		if (node instanceof MapDouble1DTo1D) {
 			MapDouble1DTo1D f = (MapDouble1DTo1D) node;
