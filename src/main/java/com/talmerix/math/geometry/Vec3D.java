@@ -372,9 +372,9 @@ public class Vec3D extends Vec2D {
 	}
 
 	public void add(float[] fs) {
-		this.x += (double) fs[0];
-		this.y += (double) fs[1];
-		this.z += (double) fs[2];
+		this.x += fs[0];
+		this.y += fs[1];
+		this.z += fs[2];
 	}
 
 

@@ -83,7 +83,7 @@ public class Vec3Df extends Vec2Df {
 		double x = x1 - x2;
 		double y = y1 - y2;
 		double z = z1 - z2;
-		return (double) Math.sqrt(x * x + y * y + z * z);
+		return Math.sqrt(x * x + y * y + z * z);
 	}
 	
 	
@@ -296,8 +296,7 @@ public class Vec3Df extends Vec2Df {
 			axis.z = 0;
 		}
 
-		Vec3Df crossProduct = crossProduct(axis);
-		return crossProduct;
+		return crossProduct(axis);
 	}
 
 	public static Vec3Df center(Vec3Df one, Vec3Df other) {
