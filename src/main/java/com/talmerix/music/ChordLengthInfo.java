@@ -42,7 +42,7 @@ public class ChordLengthInfo {
 	 * pattern plays once.
 	 */
 	public NRIList getAccompanimentNotes(int octave, int[] pattern, double[] patternLengths1, double[] patternLengths2, boolean repeat) {
-		int length = (int)this.getLength();
+		int length = this.getLength();
 		NRIList chordPlacements = new NRIList();
 		
 		int timeRemaining = length;

@@ -51,7 +51,7 @@ public class ControlDataList
         ControlDataList out = new ControlDataList();
         for ( Triple<Integer> t : data )
         {
-            out.data.add( (Triple<Integer>) t.shallowCopy() );
+            out.data.add( t.shallowCopy() );
         }
         return out;
     }

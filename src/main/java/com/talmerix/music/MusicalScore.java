@@ -399,7 +399,7 @@ public class MusicalScore extends ReadableObjectWithProperties {
 			// InvalidMidiDataException.
 			mypatch.setMessage(ShortMessage.PROGRAM_CHANGE, channel, instrumentIndex, 0);
 
-			MidiEvent programChangeEvent = new MidiEvent(mypatch, (long) startTick);
+			MidiEvent programChangeEvent = new MidiEvent(mypatch, startTick);
 			track.add(programChangeEvent);		
 		}
 	}

@@ -253,7 +253,7 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 				indices.add(i);
 			}
 		}
-		return (Integer)RandomUtils.sampleUniformObjectDistribution(r,indices);
+		return RandomUtils.sampleUniformObjectDistribution(r,indices);
 	}
 	/**
 	 * Pairs are compared by full length (note plus rest); returns 0 when no pair is shorter than

@@ -276,7 +276,7 @@ public class RelativeNoteSetInfo extends ReadableObjectWithProperties
 	{
 		// The clone keeps the copy from sharing the array. On a ScaleInfo this still builds a
 		// plain RelativeNoteSetInfo, without the scale type.
-		return new RelativeNoteSetInfo(theBaseNote,(int[])increments.clone());
+		return new RelativeNoteSetInfo(theBaseNote,increments.clone());
 	}
 
 	public RelativeNoteSetInfo() {}

@@ -52,7 +52,7 @@ public class DoubleVariable extends Variable{
 			return;
 		}
 		try{
-			currentValue = (double)Double.parseDouble(obj.toString());
+			currentValue = Double.parseDouble(obj.toString());
 		}catch(NumberFormatException e){
 			System.out.println(this+" unable to convert "+obj+" to a double");
 		}

@@ -53,7 +53,7 @@ public class IntegerVariable extends Variable{
 			return;
 		}
 		try{
-			currentValue = (int)Integer.parseInt(obj.toString());
+			currentValue = Integer.parseInt(obj.toString());
 		}catch(NumberFormatException e){
 			System.out.println(this+" unable to convert "+obj+" to an integer");
 		}
