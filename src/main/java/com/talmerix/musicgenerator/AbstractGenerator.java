@@ -538,7 +538,7 @@ public abstract class AbstractGenerator {
 		NoteVelocityTransformMethod mode = (NoteVelocityTransformMethod)getPropertyWithCheck( prefix+"method"+indexSuffix );
 		
 		if ( mode == NoteVelocityTransformMethod.FUNCTION ) {
-			FunctionPropertiesInfo fpi = (FunctionPropertiesInfo)functionInfos.get(prefix+"det"+indexSuffix);
+			FunctionPropertiesInfo fpi = functionInfos.get(prefix+"det"+indexSuffix);
 			PositionUnit inputUnit = (PositionUnit)getPropertyWithCheck(prefix+"function_input_unit"+indexSuffix);
 			for ( AbsoluteNoteInfo nInfo: list ) {
 				double val = fpi.getValue(mi.convert(nInfo.onTick, PositionUnit.TICKS, inputUnit ));

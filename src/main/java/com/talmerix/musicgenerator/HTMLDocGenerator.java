@@ -588,7 +588,7 @@ public class HTMLDocGenerator {
 	public ReadableObject readObject(Element element) {
 		createReaderIfNeccessary();
 		try {
-			ReadableObject object = (ReadableObject) reader
+			ReadableObject object = reader
 					.readAndCreateObject(element,
 							new HashMap<String, ReadableObject>());
 
@@ -1093,7 +1093,7 @@ public class HTMLDocGenerator {
 		if (imageDimension.getWidth() > maxImageWidth) {
 			String smallImgFilename = id + "_small" + "." + imageExtension;
 			double factor = (double) maxImageWidth
-					/ (double) imageDimension.getWidth();
+					/ imageDimension.getWidth();
 
 			int smallWidth = (int) (factor * imageDimension.getWidth());
 			int smallHeight = (int) (factor * imageDimension.getHeight());

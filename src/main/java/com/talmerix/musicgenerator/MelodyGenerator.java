@@ -402,7 +402,7 @@ MelodyGenerator extends AbstractGenerator {
 				clippedHR.getScaleNoteOffsets(snIndex);
 			Pair<Integer> indexAndOffsetPair =
 				RelativeNoteSetInfo.getIndexAndChromaticOffsetForAbsoluteNote(
-					(int)firstSnAni.note, harmonicBase, harmonicOffsets);
+					firstSnAni.note, harmonicBase, harmonicOffsets);
 			// Only the scale index is kept, so a chromatic structural note is treated as the scale
 			// degree just found.
 			if (indexAndOffsetPair.second != 0) {
@@ -523,7 +523,7 @@ MelodyGenerator extends AbstractGenerator {
 							// 6.
 							int index = RelativeNoteSetInfo
 								.getIndexAndChromaticOffsetForAbsoluteNote(
-									(int)lastSnAni.note, harmonicBase,
+									lastSnAni.note, harmonicBase,
 									harmonicOffsets).first;
 							int sign = approachAbove ? 1 : -1;
 							int dif = (connectingStartIndex - i);

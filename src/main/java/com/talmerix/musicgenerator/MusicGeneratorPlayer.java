@@ -111,7 +111,7 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 				// This is the tempo-ramp slope. Start 100 ticks/s (10000) and end 50 ticks/s
 				// (20000) give 10000, which over 96 ticks is about 104.17 per tick.
 				long microSecondsPerTickPerTick = nextMicroSecondsPerTick - startMicroSecondsPerTick;
-				double microSecondsPerTickPerTickPerTick = microSecondsPerTickPerTick/ (double)minfo.ticksPerMeasure;
+				double microSecondsPerTickPerTickPerTick = microSecondsPerTickPerTick/ minfo.ticksPerMeasure;
 				// Linear ramp length is start length plus half the change. 10000*96 + 10000*96/2 =
 				// 1440000 microseconds.
 				long currentMeasureMicroSeconds = (long)(startMicroSecondsPerTick*minfo.ticksPerMeasure + (microSecondsPerTickPerTick*minfo.ticksPerMeasure)/2d);
@@ -217,7 +217,7 @@ public class MusicGeneratorPlayer extends DefaultXMLWritableReadableObject imple
 			MeasureInfo minfo = measureInfos.get(mi);
 			// Each measure is counted at its slower rate. For example, 96 ticks at a minimum of 50
 			// ticks/s is 1.92 s.
-			totalLength += (double)minfo.ticksPerMeasure/(double)Math.min(cmeasure.endTicksPerSecond, cmeasure.startTicksPerSecond);
+			totalLength += minfo.ticksPerMeasure/Math.min(cmeasure.endTicksPerSecond, cmeasure.startTicksPerSecond);
 
 		}
 		long frameLength = (long)(totalLength * format.getFrameRate());

@@ -58,7 +58,7 @@ public class RandomSequentialBeat extends DefaultXMLWritableReadableObject {
 				}
 				// Picks one applicable zone weighted by likelihood, then moves to that zone's
 				// after_state.
-				chosenZone = (RandomSequentialBeatZone) RandomUtils.sampleObjectDistribution(r, applicableZones, weights);
+				chosenZone = RandomUtils.sampleObjectDistribution(r, applicableZones, weights);
 				state = chosenZone.after_state;
 				chosenNoteLength = chosenZone.length;
 			}
