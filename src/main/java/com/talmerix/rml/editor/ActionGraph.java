@@ -426,8 +426,7 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 		for (ActionNode n : nodes)
 		{
 			int topY = rowTops.get(newDepths.get(n));
-			int offsetX = 0;
-			int left = xCenters.get(n) + offsetX;
+			int left = xCenters.get(n);
 			n.setPosition(left + 50, topY + 50);
 		}
 		
@@ -655,30 +654,30 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 
 	public void mouseDragged(MouseEvent e)
 	{
-		// noButton1..3 are true when the matching button is held; the select and drag code below
+		// button1Down..3Down are true when the matching button is held; the select and drag code below
 		// runs only while button 1 is held.
-		boolean noButton1 = false;
-		boolean noButton2 = false;
-		boolean noButton3 = false;
+		boolean button1Down = false;
+		boolean button2Down = false;
+		boolean button3Down = false;
 		boolean control = e.isControlDown();
 		int m = e.getModifiersEx();
 		if ((m & InputEvent.BUTTON1_DOWN_MASK)  != 0)
 		{
-			noButton1 = true;
+			button1Down = true;
 		}
 		if ((m & InputEvent.BUTTON2_DOWN_MASK)  != 0)
 		{
-			noButton2 = true;
+			button2Down = true;
 		}
 		if ((m & InputEvent.BUTTON3_DOWN_MASK)  != 0)
 		{
-			noButton3 = true;
+			button3Down = true;
 		}
 		
 		Point current = e.getPoint();
 
 		// select mode
-		if (noButton1)
+		if (button1Down)
 		{
 			if (canMultiSelect)
 			{
@@ -792,8 +791,8 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 		int successorPos = -1;
 		if (newPred != null && oldPred != null)
 		{
-			List<ActionNode> survey = new ArrayList<ActionNode>(newPred.getSuccessors());
-			successorPos = survey.indexOf(newSucc);
+			List<ActionNode> newPredSuccessors = new ArrayList<ActionNode>(newPred.getSuccessors());
+			successorPos = newPredSuccessors.indexOf(newSucc);
 		}
 		n.removePredecessor(oldPred);
 		if (oldSucc != null)
@@ -885,9 +884,9 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 			{
 				LinkedHashSet<ActionNode> successors = node.getSuccessors();
 				int index = 0;
-				for (ActionNode obs : successors)
+				for (ActionNode successor : successors)
 				{
-					if (obs == s)
+					if (successor == s)
 					{
 						break;
 					}
@@ -906,11 +905,11 @@ public class ActionGraph implements MouseListener, MouseMotionListener, NodeStat
 				// do it
 				if (newIndex >= 0)
 				{
-					ArrayList<ActionNode> als = new ArrayList<ActionNode>(successors);
-					als.remove(index);
-					als.add(newIndex, s);
+					ArrayList<ActionNode> reordered = new ArrayList<ActionNode>(successors);
+					reordered.remove(index);
+					reordered.add(newIndex, s);
 					LinkedHashSet<ActionNode> lhs = new LinkedHashSet<ActionNode>();
-					lhs.addAll(als);
+					lhs.addAll(reordered);
 					if (lhs.size() == successors.size())
 					{
 						// ok lets take it
