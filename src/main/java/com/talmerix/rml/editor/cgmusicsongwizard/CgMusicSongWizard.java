@@ -366,20 +366,20 @@ public class CgMusicSongWizard extends Wizard
 	 * The state is added to the module as a new state, under a name the user enters.
 	 */
 	@Override
-	public void placeResult(RMLEditorBuilder col, Object unplacedResult)
+	public void placeResult(RMLEditorBuilder editor, Object unplacedResult)
 	{
-		RMLModule module = col.getRMLModule();
+		RMLModule module = editor.getRMLModule();
 		int index = 1;
 		while (module.states.containsKey("song_" + index))
 			index++;
-		Object name = JOptionPane.showInputDialog(col.getMainFrame(), "Enter Unique State Name", "Enter Unique State Name", JOptionPane.PLAIN_MESSAGE, null, null, "song_" + index);
+		Object name = JOptionPane.showInputDialog(editor.getMainFrame(), "Enter Unique State Name", "Enter Unique State Name", JOptionPane.PLAIN_MESSAGE, null, null, "song_" + index);
 		// A cancelled prompt or a name already taken places nothing.
 		if (name == null || module.states.containsKey(name))
 			return;
 		RMLState state = (RMLState)unplacedResult;
 		state.id = name.toString();
 		module.states.put(state.id, state);
-		col.setRMLModule(module);
-		col.setDirty(true);
+		editor.setRMLModule(module);
+		editor.setDirty(true);
 	}
 }
