@@ -619,12 +619,12 @@ public class ActionNode implements MouseListener, MouseMotionListener, NodeButto
 	 * The content moves by the same delta as nodeArea, so it keeps its place inside the node. The
 	 * outer area and buttons are derived from nodeArea again.
 	 */
-	public void setPosition(int xString, int yString) {
-		double tx = xString - nodeArea.x;
-		double ty = yString - nodeArea.y;
+	public void setPosition(int x, int y) {
+		double tx = x - nodeArea.x;
+		double ty = y - nodeArea.y;
 
-		nodeArea.x = xString;
-		nodeArea.y = yString;
+		nodeArea.x = x;
+		nodeArea.y = y;
 
 		graphicalContent.translate(tx, ty);
 
