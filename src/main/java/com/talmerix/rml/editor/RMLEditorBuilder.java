@@ -463,8 +463,7 @@ public class RMLEditorBuilder {
 	public RMLModule getReadyRMLModule() throws Exception {
 		// The module goes through XML and is parsed again, so the result is built from text and
 		// does not share objects with the lists being edited.
-		RMLModule r = RMLModule.getFromString(getRMLModule().toXML(), getReader());
-		return r;
+		return RMLModule.getFromString(getRMLModule().toXML(), getReader());
 	}
 
 	public RMLModule getRMLModule() {
@@ -635,9 +634,7 @@ public class RMLEditorBuilder {
 
 	ScriptEngine getFreshScriptEngine() {
 		// ScriptEngineManager returns null when no engine is registered under "js".
-		ScriptEngine r = scriptManager.getEngineByName("js");
-
-		return r;
+		return scriptManager.getEngineByName("js");
 	}
 
 
@@ -871,12 +868,12 @@ public class RMLEditorBuilder {
 		menuBar = new JMenuBar();
 		JMenu filemenu = new JMenu("File");
 		JMenu wizardsmenu = createWizardsMenu();
-		JMenu editmenu = new JMenu("Run");
+		JMenu runmenu = new JMenu("Run");
 		JMenu rendermenu = new JMenu("Render");
 		JMenu viewmenu = new JMenu("View");
 		JMenu helpmenu = new JMenu("Help");
 		menuBar.add(filemenu);
-		menuBar.add(editmenu);
+		menuBar.add(runmenu);
 		menuBar.add(wizardsmenu);
 		menuBar.add(rendermenu);
 		menuBar.add(viewmenu);
@@ -1066,13 +1063,13 @@ public class RMLEditorBuilder {
 		String testString = "Run Current Module";
 
 		final JMenuItem testItem = new JMenuItem(testString, playIcon);
-		editmenu.add(testItem);
+		runmenu.add(testItem);
 		testItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_R, ActionEvent.CTRL_MASK));
 
 		final JMenuItem checkItem = new JMenuItem("Check Module");
 		
-		editmenu.addSeparator();
-		editmenu.add(checkItem);
+		runmenu.addSeparator();
+		runmenu.add(checkItem);
 		checkItem.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
