@@ -140,16 +140,16 @@ public class NamedActionsPanel extends JPanel {
 				// Suggests the first free name: with action_1 and action_2 taken, it offers
 				// action_3.
 				int i = 1;
-				String successName = "action_" + i;
-				while (listModel.contains(successName)) {
+				String suggestedName = "action_" + i;
+				while (listModel.contains(suggestedName)) {
 					i++;
-					successName = "action_" + i;
+					suggestedName = "action_" + i;
 				}
 				
 				Object nameChosen =
 					JOptionPane.showInputDialog(thisPanel, 
 							"Enter Name", "Enter Name",
-							JOptionPane.PLAIN_MESSAGE, null, null, successName);
+							JOptionPane.PLAIN_MESSAGE, null, null, suggestedName);
 				// Null means the dialog was cancelled. The new panel only appears once its name is
 				// selected.
 				if (nameChosen != null) {
