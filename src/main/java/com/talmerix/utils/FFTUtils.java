@@ -172,11 +172,11 @@ public class FFTUtils
 	 */
 	public static double[] getAngles( final double[] complexDataTable )
 	{
-		double[] gainTable = new double[ complexDataTable.length / 2 ];
+		double[] angleTable = new double[ complexDataTable.length / 2 ];
 		
-		getAngles( complexDataTable, gainTable );
+		getAngles( complexDataTable, angleTable );
 		
-		return gainTable;
+		return angleTable;
 	}
 	
 	
