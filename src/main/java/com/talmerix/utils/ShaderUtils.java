@@ -84,18 +84,17 @@ public class ShaderUtils {
 		ByteBuffer log = BufferUtils.createByteBuffer(65000);
 		log.rewind();
 		GL20.glGetShaderInfoLog(shader, length, log); //get shader log
-		String ssslog = byteBufferToString(log);
-		return ssslog;
+		return byteBufferToString(log);
 	}
 	
-	private static String getProgramInfoLog(int shader) {
+	private static String getProgramInfoLog(int program) {
 		IntBuffer length = BufferUtils.createIntBuffer(1);
 		length.rewind();
 		length.put(65000);
 		length.rewind();
 		ByteBuffer log = BufferUtils.createByteBuffer(65000);
 		log.rewind();
-		GL20.glGetProgramInfoLog(shader, length, log); //get program log
+		GL20.glGetProgramInfoLog(program, length, log); //get program log
 		return byteBufferToString(log);
 	}
 
