@@ -165,7 +165,7 @@ public class ParameterInputListPanel extends JPanel {
 
 	}
 
-	public String[] getAllStateNames(){
+	public String[] getAllInputsNames(){
 		String[] all = new String[listModel.size()];
 		for(int i = 0; i < listModel.size();i++)
 			all[i] = String.valueOf(listModel.get(i));

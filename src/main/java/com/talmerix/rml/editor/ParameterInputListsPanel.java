@@ -211,7 +211,7 @@ public class ParameterInputListsPanel extends JPanel {
 	/**
 	 * Names in displayed order.
 	 */
-	public String[] getAllStateNames(){
+	public String[] getAllInputListNames(){
 		String[] all = new String[listModel.size()];
 		for(int i = 0; i < listModel.size();i++)
 			all[i] = (String)listModel.get(i);
