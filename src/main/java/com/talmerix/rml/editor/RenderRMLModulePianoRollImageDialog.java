@@ -123,12 +123,12 @@ public class RenderRMLModulePianoRollImageDialog extends JDialog implements
 						// Rebuilding the module from its XML means rendering works on a separate
 						// object and leaves the edited module untouched.
 						RMLModule module = RMLModule.getFromString(editor.getRMLModule().toXML(), editor.getReader());
-						ArrayList measures = new ArrayList<>();
-						ArrayList items = new ArrayList<>();
-						// Fills measures and items for the number of measures entered, using the
+						ArrayList infos = new ArrayList<>();
+						ArrayList scores = new ArrayList<>();
+						// Fills infos and scores for the number of measures entered, using the
 						// chosen input list.
-						RMLModuleUtils.generateMeasures(module,inputList,measures,items,(Integer) measuresTF.getCurrentValue());
-						BufferedImage image = MusicalScorePaintUtils.generateImage((MusicGeneratorResultPaintInfo) component.getCurrentValue(),measures,items);
+						RMLModuleUtils.generateMeasures(module,inputList,infos,scores,(Integer) measuresTF.getCurrentValue());
+						BufferedImage image = MusicalScorePaintUtils.generateImage((MusicGeneratorResultPaintInfo) component.getCurrentValue(),infos,scores);
 						// Any failure is only printed to the console, and the dialog stays open.
 						try {
 							ImageIO.write(image, "png", file);

@@ -135,18 +135,18 @@ public class RenderRMLModuleSoundDialog extends JDialog
 								editor.getReader());
 						// Both lists start empty, are passed to generateMeasures, and then go on
 						// to the chosen writer.
-						ArrayList measures = new ArrayList<>();
-						ArrayList measureOptions = new ArrayList<>();
+						ArrayList infos = new ArrayList<>();
+						ArrayList scores = new ArrayList<>();
 
-						RMLModuleUtils.generateMeasures(module, inputList, measures,
-								measureOptions, (Integer) measuresTF.getCurrentValue());
+						RMLModuleUtils.generateMeasures(module, inputList, infos,
+								scores, (Integer) measuresTF.getCurrentValue());
 
 						String type = (String) typeCB.getCurrentValue();
 						if (type.equals("Wav")) {
-							MusicGeneratorUtils.createSoundFromMeasures(file, editor.getSoundBank(), measures,
-									measureOptions);
+							MusicGeneratorUtils.createSoundFromMeasures(file, editor.getSoundBank(), infos,
+									scores);
 						} else if (type.equals("Midi")) {
-							MusicGeneratorUtils.createMidiFileFromMeasures(file, measures, measureOptions);
+							MusicGeneratorUtils.createMidiFileFromMeasures(file, infos, scores);
 						} else {
 							System.out.println(this + " unknown type");
 						}
