@@ -73,7 +73,7 @@ public class ChordMapDiatonicHarmonicRythmWizard extends DiatonicHarmonicRythmWi
 
 		int basePatternPos = 0;
 
-		ArrayList<Integer> baseNode = new ArrayList<Integer>();
+		ArrayList<Integer> baseNoteIndices = new ArrayList<Integer>();
 		ArrayList<Integer> positions = new ArrayList<Integer>();
 		// one list per pattern, [0] is base pattern
 		ArrayList<ArrayList<Integer>> patterns = new ArrayList<ArrayList<Integer>>();
@@ -116,7 +116,7 @@ public class ChordMapDiatonicHarmonicRythmWizard extends DiatonicHarmonicRythmWi
 				}
 
 			}
-			addHarmonyPart(basePatternPos, i * beats + 0, new int[] { 0, 2, 4 }, positions, baseNode, patterns);
+			addHarmonyPart(basePatternPos, i * beats + 0, new int[] { 0, 2, 4 }, positions, baseNoteIndices, patterns);
 
 			// 50 % to add a chord in the middle of the measure
 			if ((RandomUtils.getRandomInt(0, 1, random)) == 0) {
@@ -132,7 +132,7 @@ public class ChordMapDiatonicHarmonicRythmWizard extends DiatonicHarmonicRythmWi
 					// after the middle chord.
 					int dominantMapPos1 = RandomUtils.getRandomInt(5, 6, random);
 
-					addHarmonyPart(basePatternPos, i * beats + midPos, new int[] { 0, 2, 4, dominantMapPos1 }, positions, baseNode,
+					addHarmonyPart(basePatternPos, i * beats + midPos, new int[] { 0, 2, 4, dominantMapPos1 }, positions, baseNoteIndices,
 							patterns);
 					basePatternPos = maps_maps[basePatternPos][RandomUtils.getRandomInt(0, maps_maps[basePatternPos].length - 1,
 							random)];
@@ -141,7 +141,7 @@ public class ChordMapDiatonicHarmonicRythmWizard extends DiatonicHarmonicRythmWi
 					basePatternPos = maps_maps[basePatternPos][RandomUtils.getRandomInt(0, maps_maps[basePatternPos].length - 1,
 							random)];
 
-					addHarmonyPart(basePatternPos, i * beats + midPos, new int[] { 0, 2, 4 }, positions, baseNode, patterns);
+					addHarmonyPart(basePatternPos, i * beats + midPos, new int[] { 0, 2, 4 }, positions, baseNoteIndices, patterns);
 
 					basePatternPos = maps_maps[basePatternPos][RandomUtils.getRandomInt(0, maps_maps[basePatternPos].length - 1,
 							random)];
@@ -163,12 +163,12 @@ public class ChordMapDiatonicHarmonicRythmWizard extends DiatonicHarmonicRythmWi
 		switch (end_mode) {
 		case PERFECT_CADENCE:
 			// Degree 4 then degree 0; the seventh variant adds degree 6 to the first chord.
-			addHarmonyPart(4, (measures - 2) * beats + 0, new int[] { 0, 2, 4 }, positions, baseNode, patterns);
-			addHarmonyPart(0, (measures - 1) * beats + 0, new int[] { 0, 2, 4 }, positions, baseNode, patterns);
+			addHarmonyPart(4, (measures - 2) * beats + 0, new int[] { 0, 2, 4 }, positions, baseNoteIndices, patterns);
+			addHarmonyPart(0, (measures - 1) * beats + 0, new int[] { 0, 2, 4 }, positions, baseNoteIndices, patterns);
 			break;
 		case PERFECT_CADENCE_SEVENTH:
-			addHarmonyPart(4, (measures - 2) * beats + 0, new int[] { 0, 2, 4, 6 }, positions, baseNode, patterns);
-			addHarmonyPart(0, (measures - 1) * beats + 0, new int[] { 0, 2, 4 }, positions, baseNode, patterns);
+			addHarmonyPart(4, (measures - 2) * beats + 0, new int[] { 0, 2, 4, 6 }, positions, baseNoteIndices, patterns);
+			addHarmonyPart(0, (measures - 1) * beats + 0, new int[] { 0, 2, 4 }, positions, baseNoteIndices, patterns);
 			break;
 		case USE_MAP:
 			break;
@@ -195,7 +195,7 @@ public class ChordMapDiatonicHarmonicRythmWizard extends DiatonicHarmonicRythmWi
 
 		}
 
-		d.baseNoteIndices = ArrayUtils.toIntArr(baseNode);
+		d.baseNoteIndices = ArrayUtils.toIntArr(baseNoteIndices);
 		d.basePattern = ArrayUtils.toIntArr(patterns.get(0));
 		d.secondPattern = ArrayUtils.toIntArr(patterns.get(1));
 		d.thirdPattern = ArrayUtils.toIntArr(patterns.get(2));
@@ -211,14 +211,14 @@ public class ChordMapDiatonicHarmonicRythmWizard extends DiatonicHarmonicRythmWi
 	}
 
 	/**
-	 * Appends one chord to positions, baseNode and all seven patterns, keeping all nine lists the
+	 * Appends one chord to positions, baseNoteIndices and all seven patterns, keeping all nine lists the
 	 * same length.
 	 */
-	private void addHarmonyPart(int i, int pos, int[] chordDegrees, ArrayList<Integer> positions, ArrayList<Integer> baseNode,
+	private void addHarmonyPart(int i, int pos, int[] chordDegrees, ArrayList<Integer> positions, ArrayList<Integer> baseNoteIndices,
 			ArrayList<ArrayList<Integer>> patterns) {
 
 		positions.add(pos);
-		baseNode.add(i);
+		baseNoteIndices.add(i);
 
 		for (int j = 0; j < patterns.size(); j++) {
 			patterns.get(j).add(ArrayUtils.contains(chordDegrees, j) ? 1 : 0);
