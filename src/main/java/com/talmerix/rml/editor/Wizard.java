@@ -31,12 +31,12 @@ public abstract class Wizard extends DefaultXMLWritableReadableObject
 	private int componentIndex=0;
 	public int seed=0;
 
-	protected void placeAsNewObject(RMLEditorBuilder editor, Object o, String prefix, String otherCapName) {
+	protected void placeAsNewObject(RMLEditorBuilder editor, Object o, String prefix, String title) {
 		RMLModule module=editor.getRMLModule();
-		String name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
+		String name=editor.askForUniqueVarParObjName(module, prefix, title);
 		// A cancelled prompt is shown again until a name is returned.
 		while (name==null)
-			name=editor.askForUniqueVarParObjName(module, prefix, otherCapName);
+			name=editor.askForUniqueVarParObjName(module, prefix, title);
 		DefaultReadableObject obj=(DefaultReadableObject)o;
 		// The object's id and its key in module.objects are the same name.
 		obj.id=name;
