@@ -25,8 +25,8 @@ public class ActionPropertiesPanel extends JPanel {
 		noSelectionLabel = new JLabel("Click on an action to edit its properties");
 		multiSelectionPanel = new JPanel ();
 		
-		JLabel wip = new JLabel("Multiple nodes selected");
-		multiSelectionPanel.add(wip);
+		JLabel multiSelectionLabel = new JLabel("Multiple nodes selected");
+		multiSelectionPanel.add(multiSelectionLabel);
 		
 		add(noSelectionLabel);		
 	}
