@@ -42,21 +42,21 @@ public class ADSRSource1DNode extends LinearInterpolationSource1DNode {
             	{0,0,attack_level,sustain_level,sustain_level,0,0};
 	}
 	
-	public void setDirtyNoPropagate(boolean reflect_class_changes_in_pfa,Object pfa_) {
+	public void setDirtyNoPropagate(boolean dirty,Object source) {
 		// The breakpoint arrays are derived from the length and level fields, so they are rebuilt
 		// whenever class changes are reflected.
-		if (reflect_class_changes_in_pfa) {
+		if (dirty) {
 			setupEnvelope();
 		}
-		super.setDirtyNoPropagate(reflect_class_changes_in_pfa,pfa_);
+		super.setDirtyNoPropagate(dirty,source);
 	}
 
 
-	public void setDirty(boolean reflect_class_changes_in_pfa,Object pfa_, HashSet<Object> alreadyDirtied) {
-		if (reflect_class_changes_in_pfa) {
+	public void setDirty(boolean dirty,Object source, HashSet<Object> visited) {
+		if (dirty) {
 			setupEnvelope();
 		}
-		super.setDirty(reflect_class_changes_in_pfa,pfa_, alreadyDirtied);
+		super.setDirty(dirty,source, visited);
 	}
 	
 }

@@ -60,15 +60,15 @@ public class Add1DNode extends Default1DTo1DNode {
 		super.init(hash_map, reader);
 	}
 
-	public void setDirty(boolean pipeGraphChanges_,
-							    Object pfa_,
-								HashSet<Object> alreadyDirtied) {
+	public void setDirty(boolean dirty,
+							    Object source,
+								HashSet<Object> visited) {
 		// The port count may have changed, so ports and factors are rebuilt before the change
 		// propagates.
-		if (pipeGraphChanges_) {
+		if (dirty) {
 			setDynamicStuff();
 		}
-		super.setDirty(pipeGraphChanges_, pfa_,alreadyDirtied);
+		super.setDirty(dirty, source,visited);
 	}
 
 	private void setDynamicStuff() {

@@ -60,15 +60,15 @@ public class CubicSplineInterpolationSource1DNode extends
 				matched_lengths[1]);
 	}
 
-	public void setDirty(boolean pipeGraphChanges_,
-			Object pfa_,
-			HashSet<Object> alreadyDirtied) {
+	public void setDirty(boolean dirty,
+			Object source,
+			HashSet<Object> visited) {
 		// The spline holds its own copy of the breakpoints, so it is rebuilt whenever properties
 		// change.
-		if (pipeGraphChanges_) {
+		if (dirty) {
 			createInterpolator();
 		}
-		super.setDirty(pipeGraphChanges_,pfa_, alreadyDirtied);
+		super.setDirty(dirty,source, visited);
 	}
 
 	@Override

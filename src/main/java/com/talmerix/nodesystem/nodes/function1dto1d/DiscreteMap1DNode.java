@@ -54,15 +54,15 @@ public class DiscreteMap1DNode extends Default1DTo1DNode {
 		super.init(hash_map, reader);
 	}
 
-	public void setDirty(boolean pipeGraphChanges_,
-			 				    Object pfa_,
-								HashSet<Object> alreadyDirtied) {
-		if (pipeGraphChanges_) {
+	public void setDirty(boolean dirty,
+			 				    Object source,
+								HashSet<Object> visited) {
+		if (dirty) {
 			// Clearing rules forces the rule strings to be parsed again on the next evaluation.
 			rules=null;
 			setDynamicStuff();
 		}
-		super.setDirty(pipeGraphChanges_,pfa_, alreadyDirtied);
+		super.setDirty(dirty,source, visited);
 	}
 
 	private void setDynamicStuff() {

@@ -48,11 +48,11 @@ public class WhiteNoiseSource1DNode extends Default1DTo1DNode{
 			
 	//reset the random sequence when marked dirty
 
-	public void setDirty(boolean dirty, Object cf, HashSet<Object> cache){
+	public void setDirty(boolean dirty, Object source, HashSet<Object> visited){
 		// Dropping the generator makes the next call rebuild it from seed, so the sequence
 		// restarts and picks up a changed seed.
 		if(dirty) rnd = null;
-		super.setDirty(dirty, cf, cache);
+		super.setDirty(dirty, source, visited);
 	}
 	
 	//MapDouble1DTo1D
