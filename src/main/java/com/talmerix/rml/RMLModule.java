@@ -232,15 +232,15 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 		final ScriptEngine scriptEngine;
 		scriptEngine = new ScriptEngineManager().getEngineByName("js");
 		
-		for(String variable : module.parameterDeclarations.keySet()) {
+		for(String parameterId : module.parameterDeclarations.keySet()) {
 			
-			final Parameter param1 = module.parameterDeclarations.get(variable);
+			final Parameter parameter = module.parameterDeclarations.get(parameterId);
 			// Each value is reset first, so expressions are tried against initial values. A
 			// variable is put after a parameter with the same id and replaces it in the engine,
 			// which is what the warning above reports.
-			param1.reset();
-			if(param1.id != null && !param1.id.isEmpty())
-				scriptEngine.put(param1.id, param1.getValue());
+			parameter.reset();
+			if(parameter.id != null && !parameter.id.isEmpty())
+				scriptEngine.put(parameter.id, parameter.getValue());
 		}
 		
 		for(Parameter var : module.variables.values()) {
@@ -549,10 +549,10 @@ public class RMLModule extends DefaultXMLWritableReadableObject {
 			
 			if(tagName.equals("parameters")) {
 				createAllObjects(childElement, this.parameterDeclarations, readObjects, objectReader);
-				for(String variable : this.parameterDeclarations.keySet()) {
-					final Parameter param1 = this.parameterDeclarations.get(variable);
-					if(variable != null && !variable.isEmpty())
-						scriptEngine.put(variable, param1.getValue());
+				for(String parameterId : this.parameterDeclarations.keySet()) {
+					final Parameter parameter = this.parameterDeclarations.get(parameterId);
+					if(parameterId != null && !parameterId.isEmpty())
+						scriptEngine.put(parameterId, parameter.getValue());
 				}
 			}
 			else if(tagName.equals("info")) {
