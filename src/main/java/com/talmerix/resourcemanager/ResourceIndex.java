@@ -171,9 +171,7 @@ public class ResourceIndex extends DefaultReadableObject implements Iterable<Res
 	  */
 	 public static ResourceIndex readFromInputStream(InputStream in, ObjectReader objectReader)throws Exception{
 	    HashMap<String,ReadableObject> idMap = new HashMap<String,ReadableObject>();
-	    ResourceIndex r = (ResourceIndex)objectReader.readAndCreateObject(XMLUtils.parseAndGetElement(in),idMap);
-	    
-	    return r;
+	    return (ResourceIndex)objectReader.readAndCreateObject(XMLUtils.parseAndGetElement(in),idMap);
 	 }
 	 
 	 /**
@@ -193,11 +191,11 @@ public class ResourceIndex extends DefaultReadableObject implements Iterable<Res
      }
 	
 	
-	 public static ResourceIndex readFromFile(File f, ObjectReader ore)throws Exception{
+	 public static ResourceIndex readFromFile(File f, ObjectReader objectReader)throws Exception{
 		 FileInputStream fis = new FileInputStream(f);
 		 ResourceIndex ri;
 		 try{
-			 ri = readFromInputStream(fis,ore);
+			 ri = readFromInputStream(fis,objectReader);
 		 }finally{
 			 fis.close();
 		 }
