@@ -41,7 +41,7 @@ public class DefaultResource extends DefaultReadableObject implements Resource{
         StringBuilder builder = new StringBuilder();
         Set<String> keys = categories.keySet();
         for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             builder.append(key).append(":");
             StringUtils.mergeWithSeparator(builder, categories.get(key), ",");
             if(iterator.hasNext()){

@@ -30,7 +30,7 @@ public class DoubleArrayParameter extends Parameter{
      * Cloning keeps later edits to currentValue from changing init_value.
      */
     public void reset(){
-    	currentValue = (double[]) init_value.clone();
+    	currentValue = init_value.clone();
     }
     
     /**
@@ -51,7 +51,7 @@ public class DoubleArrayParameter extends Parameter{
     		int[] ia = (int[])val;
     		currentValue = new double[ia.length];
     		for(int i= 0; i < ia.length; i++){
-    			currentValue[i] = (double)ia[i];
+    			currentValue[i] = ia[i];
     		}
     	}
     	else{

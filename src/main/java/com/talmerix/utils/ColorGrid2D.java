@@ -22,10 +22,10 @@ public class ColorGrid2D {
         int xCount = values.length;
         int yCount = values[0].length;
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
         // The step is negative, so rows are laid out from bounds.y toward smaller y.
-        if (yCount > 0) dy = (double) -bounds.height/(double)(yCount-1);
+        if (yCount > 0) dy = -bounds.height/(double)(yCount-1);
 
         double sx = bounds.x; // starting x and y for the rect
         double sy = bounds.y;
@@ -80,9 +80,9 @@ public class ColorGrid2D {
         double[][] grid = new double[xCount][yCount];
 
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
-        if (yCount > 1) dy = (double) bounds.height/(double)(yCount-1);
+        if (yCount > 1) dy = bounds.height/(double)(yCount-1);
 
         double sx = bounds.x; // starting x and y for the rect
         double sy = bounds.y;
@@ -119,9 +119,9 @@ public class ColorGrid2D {
         double[][][] grid = new double[xCount][yCount][4];
 
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
-        if (yCount > 1) dy = (double) bounds.height/(double)(yCount-1);
+        if (yCount > 1) dy = bounds.height/(double)(yCount-1);
 
         double sx = bounds.x; // starting x and y for the rect
         double sy = bounds.y;
@@ -143,9 +143,9 @@ public class ColorGrid2D {
         double[][][] grid = new double[xCount][yCount][4];
 
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
-        if (yCount > 1) dy = (double) bounds.height/(double)(yCount-1);
+        if (yCount > 1) dy = bounds.height/(double)(yCount-1);
 
         double sx = bounds.x; // starting x and y for the rect
         double sy = bounds.y;
@@ -168,9 +168,9 @@ public class ColorGrid2D {
         int[][][] grid = new int[xCount][yCount][4];
 
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
-        if (yCount > 1) dy = (double) bounds.height/(double)(yCount-1);
+        if (yCount > 1) dy = bounds.height/(double)(yCount-1);
 
         double sx = bounds.x; // starting x and y for the rect
         double sy = bounds.y;
@@ -189,9 +189,9 @@ public class ColorGrid2D {
         int[][][] grid = new int[xCount][yCount][4];
 
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
-        if (yCount > 1) dy = (double) bounds.height/(double)(yCount-1);
+        if (yCount > 1) dy = bounds.height/(double)(yCount-1);
 
         double sx = bounds.x; // starting x and y for the rect
         double sy = bounds.y;
@@ -214,9 +214,9 @@ public class ColorGrid2D {
         double[][][] grid = new double[xCount*tCount][yCount*repetitionCount][4];
 
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
-        if (yCount > 1) dy = (double) bounds.height/(double)(yCount-1);
+        if (yCount > 1) dy = bounds.height/(double)(yCount-1);
 
         double sx = bounds.x; // starting x and y for the rect
         double sy = bounds.y;
@@ -256,9 +256,9 @@ public class ColorGrid2D {
 
 
         double dx = 0.;
-        if (xCount > 1) dx = (double) bounds.width/(double)(xCount-1);
+        if (xCount > 1) dx = bounds.width/(double)(xCount-1);
         double dy = 0.;
-        if (yCount > 0) dy = (double) -bounds.height/(double)(yCount-1);
+        if (yCount > 0) dy = -bounds.height/(double)(yCount-1);
 
 
         for (int i = 0; i < xCount-1; ++i){

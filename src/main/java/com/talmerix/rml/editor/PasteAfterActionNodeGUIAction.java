@@ -26,7 +26,7 @@ public class PasteAfterActionNodeGUIAction extends GUIAction {
 			ActionNode node) {
 		ArrayList<ActionNode> clipBoard = editor.getActionNodeClipboard();
 		if(clipBoard.size() > 0){
-			ActionNode clipnode = ((ActionNode)clipBoard.get(0));
+			ActionNode clipnode = clipBoard.get(0);
 			LinkedHashSet<ActionNode> successors = node.getSuccessors();
 			ActionNode nextNode = null;
 			if(successors.size() > 0){

@@ -25,7 +25,7 @@ public class PasteBeforeActionNodeGUIAction extends GUIAction {
 			ActionNode node) {
 		ArrayList<ActionNode> clipBoard = editor.getActionNodeClipboard();
 		if(clipBoard.size() > 0){
-			ActionNode clipnode = ((ActionNode)clipBoard.get(0));
+			ActionNode clipnode = clipBoard.get(0);
 			LinkedHashSet<ActionNode> predecessors = node.getPredecessors();
 			ActionNode previousNode = null;
 			if(predecessors.size() > 0){

@@ -36,7 +36,7 @@ public class Discretize1DNode extends Default1DTo1DNode {
     public double getMapDouble1DTo1D(double x) {
         if (input != null) {
             if (orderedValues == null) {
-                orderedValues = (double[]) values.clone();
+                orderedValues = values.clone();
                 Arrays.sort(orderedValues);
             }
             double inputValue = input.getMapDouble1DTo1D(x);
