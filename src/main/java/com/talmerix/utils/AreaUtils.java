@@ -144,11 +144,10 @@ public class AreaUtils {
         
         int[] constraintEdges = new int[indices.size()];
         for (int i = 0; i < indices.size(); i++) {
-            constraintEdges[i] = (int) indices.get(i);
+            constraintEdges[i] = indices.get(i);
         }
 
-        ConstrainedPointSet cps = new ConstrainedPointSet(points, constraintEdges);
-        return cps;
+        return new ConstrainedPointSet(points, constraintEdges);
     }
 
 
@@ -252,11 +251,10 @@ public class AreaUtils {
         
         int[] constraintEdges = new int[indices.size()];
         for (int i = 0; i < indices.size(); i++) {
-            constraintEdges[i] = (int) indices.get(i);
+            constraintEdges[i] = indices.get(i);
         }
 
-        ConstrainedPointSet cps = new ConstrainedPointSet(pl, constraintEdges);
-        return cps;
+        return new ConstrainedPointSet(pl, constraintEdges);
     }
 
 
