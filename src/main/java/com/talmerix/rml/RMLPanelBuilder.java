@@ -230,8 +230,6 @@ public class RMLPanelBuilder implements PropertyChangeListener
 			inputPanel.setLayout( new BorderLayout() );
 			inputPanel.add( buttonRow, BorderLayout.SOUTH );
 			
-			JPanel inputRow = inputPanel;
-			
 			
 			JPanel inputComponentsPanel = new JPanel();
 			inputComponentsPanel.setLayout( new BoxLayout( inputComponentsPanel, BoxLayout.Y_AXIS ) );
@@ -370,11 +368,11 @@ public class RMLPanelBuilder implements PropertyChangeListener
 				inputComponentsPanel.setPreferredSize( new Dimension( maxWidth, Math.max( 100, reqHeight) ) );
 				JScrollPane propertiesScrollPane = new JScrollPane( inputComponentsPanel );
 				
-				inputRow.add( propertiesScrollPane, BorderLayout.CENTER );
+				inputPanel.add( propertiesScrollPane, BorderLayout.CENTER );
 			}
 			else
 			{
-				inputRow.add( inputComponentsPanel, BorderLayout.CENTER );
+				inputPanel.add( inputComponentsPanel, BorderLayout.CENTER );
 			}
 			
 			mainPanel.add( inputPanel );
