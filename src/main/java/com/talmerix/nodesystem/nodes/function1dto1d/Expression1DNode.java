@@ -97,8 +97,8 @@ public class Expression1DNode extends Default1DTo1DNode {
                         new String[] { "x", "i1", "i2", "i3" }, 
                         new Class[] { double.class, double.class, double.class, double.class });
             }
-        } catch (CompileException cnfe) {
-            cnfe.printStackTrace();
+        } catch (CompileException e) {
+            e.printStackTrace();
             evaluator = null;
         }
     }
@@ -125,7 +125,7 @@ public class Expression1DNode extends Default1DTo1DNode {
             }
         } catch (InvocationTargetException ite) {
             ite.printStackTrace();
-        } catch (Throwable npe) {
+        } catch (Throwable t) {
 
         }
         return 0d;
