@@ -15,10 +15,10 @@ public class GraphicalObjectWithRectangleBackground extends GraphicalObject
 	Insets insets;
 	
 	
-	public GraphicalObjectWithRectangleBackground(GraphicalObject content, GraphicalRectangle rectagle, Insets insets)
+	public GraphicalObjectWithRectangleBackground(GraphicalObject content, GraphicalRectangle rectangle, Insets insets)
 	{
 		this.content = content;
-		this.rectangle = rectagle;
+		this.rectangle = rectangle;
 		this.insets = insets;
 		updateRectangleSize();
 	}
