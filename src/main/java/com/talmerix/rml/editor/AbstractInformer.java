@@ -21,8 +21,8 @@ implements MouseListener, MouseMotionListener{
 	/**
 	 * The given map is shared, so later changes to it affect this informer.
 	 */
-	public AbstractInformer(LinkedHashSetMultiMap<WhenInform, Runnable> runnables2){
-		this.runnables = runnables2;
+	public AbstractInformer(LinkedHashSetMultiMap<WhenInform, Runnable> runnables){
+		this.runnables = runnables;
 	}
 	/**
 	 * Registers every runnable under every listed kind; a runnable listed twice is stored once per
