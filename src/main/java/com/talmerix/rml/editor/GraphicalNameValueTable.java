@@ -28,8 +28,8 @@ public class GraphicalNameValueTable extends GraphicalObjectList
 			valuesList.addGraphicalObject(val);
 		}
 		// Values start 5 pixels right of the widest name.
-		double bounds = names.getGraphicalObjectBounds().getWidth() + 5;
-		valuesList.translate(bounds, 0);
+		double valuesOffsetX = names.getGraphicalObjectBounds().getWidth() + 5;
+		valuesList.translate(valuesOffsetX, 0);
 		this.addGraphicalObject(names);
 		this.addGraphicalObject(valuesList);
 	}
