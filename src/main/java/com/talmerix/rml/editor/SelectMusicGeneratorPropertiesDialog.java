@@ -91,17 +91,17 @@ public class SelectMusicGeneratorPropertiesDialog extends JDialog
 		setProperties(props);
 	}
 
-	JComponent createGlobalComponent(MusicGeneratorImpl ag) {
+	JComponent createGlobalComponent(MusicGeneratorImpl generator) {
 		JPanel propPanel = new JPanel();
 		propPanel.setLayout(new BoxLayout(propPanel, BoxLayout.PAGE_AXIS));
 
-		for (String name : ag.getGlobalProperties().keySet()) {
+		for (String name : generator.getGlobalProperties().keySet()) {
 			JCheckBox cb = new JCheckBox(name);
 			allCB.add(cb);
 			propertyCBMap.put(name, cb);
 			cbPropertyMap.put(cb, name);
 			// All global properties share the generator's single ValidatedProperties.
-			validatedPropertiesMap.put(name, ag.getValidatedProperties());
+			validatedPropertiesMap.put(name, generator.getValidatedProperties());
 			propPanel.add(cb);
 		}
 		return new JScrollPane(propPanel);
