@@ -64,9 +64,9 @@ public class ProfileTimer {
 		nrPeriods++;
 	}
 
-	public void endPeriodAndReport(int reptModulo){
+	public void endPeriodAndReport(int reportModulo){
 		endPeriod();
-		reportPeriod(reptModulo);
+		reportPeriod(reportModulo);
 	}
 
 	public double getPeriodTimeSeconds(){
