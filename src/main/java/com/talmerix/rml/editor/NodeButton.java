@@ -115,12 +115,12 @@ public class NodeButton implements MouseListener, MouseMotionListener {
 	}
 
     /**
-     * The bevel width passed here is fixed at 2.
+     * The bevel width passed here is borderThickness, 2 unless setBorderThickness changes it.
      */
     public void paint(Graphics g) {
     	if (visible) {
     		Color[] colors = getCurrentColors();
-    		GUIPaintUtils.paintBeveledRectangle(g, buttonArea, 2, colors);
+    		GUIPaintUtils.paintBeveledRectangle(g, buttonArea, borderThickness, colors);
     	}
     }
 
