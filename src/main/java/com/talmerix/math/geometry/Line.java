@@ -222,15 +222,13 @@ public class Line implements BoundingSphereContainer {
     public Vec2D rightVector2D() {
         Vec2D forward = p2.minusCopy(p1);
         forward.normalize();
-        Vec2D right = forward.crossWithZ().negate();
-        return right;
+        return forward.crossWithZ().negate();
     }
 
     public Vec2D leftVector2D() {
         Vec2D forward = p2.minusCopy(p1);
         forward.normalize();
-        Vec2D left = forward.crossWithZ();
-        return left;
+        return forward.crossWithZ();
     }
 
     public Vec2D forwardVector() {
