@@ -979,12 +979,12 @@ public class NRIList extends ReadableObjectWithProperties implements Iterable<No
 		}
 	}
 	/**
-	 * Acts only when lg exceeds the list length; the note never goes below min.
+	 * Acts only when the list length exceeds lg; the note never goes below min.
 	 */
 	public void shortenLongestNote(double lg, double min)
 	{
 		double 
-		diff=lg-getLength();
+		diff=getLength()-lg;
 		if (diff>0)
 		{
 			int j=getLongestNoteIndex();

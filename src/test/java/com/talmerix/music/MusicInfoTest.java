@@ -44,4 +44,14 @@ class MusicInfoTest {
 		assertEquals(64, MusicInfo.getClosestNoteWithPitchClasses(63, new int[] { -8, 7 }));
 		assertEquals(62, MusicInfo.getClosestNoteWithPitchClasses(63, new int[] { 2, 4 }));
 	}
+
+	@Test
+	void shortenLongestNoteShortensOnlyAListLongerThanItsTarget() {
+		NRIList longer = new NRIList(new NoteAndRestInfo(null, 0, 2, 0), new NoteAndRestInfo(null, 0, 1, 0));
+		longer.shortenLongestNote(2, 0.5);
+		assertEquals(2.0, longer.getLength());
+		NRIList shorter = new NRIList(new NoteAndRestInfo(null, 0, 2, 0), new NoteAndRestInfo(null, 0, 1, 0));
+		shorter.shortenLongestNote(4, 0.5);
+		assertEquals(3.0, shorter.getLength());
+	}
 }
