@@ -12,12 +12,11 @@ public class PlaySFXAction extends GameAction implements SFXPlayerUser {
 
 	@Override
 	public void execute(TickInfo tickinfo) throws Exception {
-		// sfxPlayer stays set after the first call, so later executes only mark the action done
-		// without replaying.
+		// The player is looked up once and kept; every execute plays the sound again.
 		if(sfxPlayer == null){
 			sfxPlayer = SFXPlayerUtils.getFirstDefaultSFXPlayer();
-			sfxPlayer.playSFXAtListenerPosition(sfx_name,1.0, 1.0, 1.0, this);
 		}
+		sfxPlayer.playSFXAtListenerPosition(sfx_name,1.0, 1.0, 1.0, this);
 		setDone();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.talmerix.gameengine.expressions.BooleanValue;
 import com.talmerix.objectreader.ObjectReaderImp;
 import com.talmerix.objectreader.ReadableObject;
+import com.talmerix.specialeffect.SFXPlayerUtils;
 import com.talmerix.utils.XMLUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -199,5 +200,14 @@ class BehaviorSystemTest {
 		BehaviorSystem bs = read(XML.replace("<StringParameter id=\"status\"", "<ObjectList id=\"north_doors\" prefix=\"north\"/><StringParameter id=\"status\""));
 		((ObjectList) bs.variables.get("north_doors")).setProperty("value", "open");
 		assertEquals("north=open south=closed status=none", values(bs));
+	}
+
+	@Test
+	void aSoundPlaysEachTimeItsReactionRuns() throws Exception {
+		BehaviorSystem bs = read(XML.replace("<reaction event=\"quit\">", "<reaction event=\"start\"><PlaySFXAction sfx_name=\"bell\"/></reaction><reaction event=\"quit\">"));
+		List<String> played = SFXPlayerUtils.getFirstDefaultSFXPlayer().played;
+		played.clear();
+		run(bs, "start", "", "start");
+		assertEquals(List.of("bell", "bell"), played);
 	}
 }
