@@ -337,6 +337,9 @@ public class MusicalScore{
 		for(ControlDataList list : controlMap.values()){
 			list.increaseTicks(tickOffset);
 		}
+		for(ChannelMessagesList list : channelMessagesMap.values()){
+			list.increaseTicks(tickOffset);
+		}
 		for(GeneralPair<Integer,byte[]> pair : sysExMessages){
 			pair.first += tickOffset;
 		}

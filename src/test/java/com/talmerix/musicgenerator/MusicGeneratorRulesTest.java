@@ -77,4 +77,15 @@ public class MusicGeneratorRulesTest
 		// Acoustic bass drum and acoustic snare.
 		assertEquals("[35, 38]", notes(score, 9).toString());
 	}
+
+	@Test
+	void shiftingAScoreMovesItsPitchBendsWithItsNotes()
+	{
+		MusicalScore score = new MusicalScore();
+		score.addNoteOnOffInfo(0, new AbsoluteNoteInfo(60, 10, 20));
+		score.setPitchBendMessage(0, 10, 8192);
+		score.increaseTicks(96);
+		assertEquals(106.0, score.get(0).get(0).onTick, 1e-9);
+		assertEquals(106, score.channelMessagesMap.get(0).data.get(0)[3]);
+	}
 }
