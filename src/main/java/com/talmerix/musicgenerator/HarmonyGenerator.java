@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Random;
 import java.util.Set;
 
 import javax.script.ScriptEngine;
@@ -226,6 +227,7 @@ public class HarmonyGenerator extends AbstractGenerator
 		
 		ArrayList<Integer> ticks=new ArrayList<Integer>(sameTick.keySet());
 		Collections.sort(ticks);
+		Random random=new Random();
 		int i=0;
 		for (Integer tick:ticks)
 		{
@@ -249,6 +251,7 @@ public class HarmonyGenerator extends AbstractGenerator
 			// An empty delay array means no delay.
 			double delay=strumDelays.length==0?0:strumDelays[theIndex%strumDelays.length];
 			double randomDev=strumDeviations.length==0?0:strumDeviations[theIndex%strumDeviations.length];
+			delay=strumDeviationsUnit.sample(random,delay,randomDev);
 			
 			double delayTicks=measureInfo.toTicks(delay,strumDelaysUnit);
 			

@@ -2,6 +2,7 @@ package com.talmerix.musicgenerator;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -76,6 +77,32 @@ public class MusicGeneratorRulesTest
 		assertEquals("[9]", score.getActiveChannels().toString());
 		// Acoustic bass drum and acoustic snare.
 		assertEquals("[35, 38]", notes(score, 9).toString());
+	}
+
+	@Test
+	void eachStrummedChordDelaysItsNotesWithinItsDeviation()
+	{
+		MusicGeneratorImpl generator = new MusicGeneratorImpl();
+		int harmony = generator.getOrCreateHarmonyGenerator(1).channel.getMidiChannel();
+		ArrayList<LinkedHashMap<String, Object>> sequence = new ArrayList<LinkedHashMap<String, Object>>();
+		sequence.add(props("harmony_1_block_chords_on", "true", "harmony_1_block_chords_pattern_1", "1", "harmony_1_block_chords_pattern_2", "1",
+				"harmony_1_block_chords_pattern_3", "1", "harmony_1_strum_on", "true", "harmony_1_strum_delays", "0.1", "harmony_1_strum_delays_deviations", "0.05"));
+		ArrayList<MeasureInfo> infos = new ArrayList<MeasureInfo>();
+		ArrayList<MusicalScore> scores = new ArrayList<MusicalScore>();
+		MusicGeneratorUtils.generateMeasures(generator, sequence, infos, scores, 3);
+		TreeSet<Double> delays = new TreeSet<Double>();
+		for (MusicalScore score : scores)
+		{
+			TreeSet<Double> onTicks = new TreeSet<Double>();
+			for (AbsoluteNoteInfo info : score.getAllAbsoluteNoteInfos(harmony)) onTicks.add(info.onTick);
+			Double[] on = onTicks.toArray(new Double[0]);
+			// 0.1 s is 2.4 ticks at 60 bpm, give or take 0.05 s (1.2 ticks); the third note waits twice as long.
+			double delay = on[1] - on[0];
+			assertTrue(delay >= 1.2 && delay <= 3.6, "delay " + delay);
+			assertEquals(2 * delay, on[2] - on[0], 1e-9);
+			delays.add(delay);
+		}
+		assertEquals(3, delays.size());
 	}
 
 	@Test
