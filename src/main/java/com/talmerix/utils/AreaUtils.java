@@ -271,10 +271,10 @@ public class AreaUtils {
             PathIterator i = a.getPathIterator(null, flatness);  
 
             double[] values = new double[2];
+            Vec2D p1 = null;
             while (!i.isDone()) {
                 int t = i.currentSegment(values);
                 Vec2D v = new Vec2D(values);
-                Vec2D p1 = null;
                 boolean repeatedPoint = false;
                 if (p1 != null && v.distanceTo(p1) < 1.0e-3) { repeatedPoint = true; }
 
