@@ -118,7 +118,7 @@ public class CellularNoise
 
     // On cherche d'abord dans la cellule du point
     addSamples(ixyz[0], ixyz[1], ixyz[2], nbPoints, point, distances,
-        displacements, indexes, distanceFunctionType);
+        displacements, indexes, distanceFunctionType, period);
 
     // On déplace notre point dans le cube normalisé
     x = point[0] - ixyz[0];
@@ -139,132 +139,132 @@ public class CellularNoise
     // xpos
     if (x_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1], ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // ypos
     if (y_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1] - 1, ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // zpos
     if (z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1], ixyz[2] - 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xneg
     if (x_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1], ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // yneg
     if (y_2 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1] + 1, ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // zneg
     if (z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1], ixyz[2] + 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xposypos
     if (x_2_1 + y_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1] - 1, ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xposzpos
     if (x_2_1 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1], ixyz[2] - 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // yposzpos
     if (y_2_1 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1] - 1, ixyz[2] - 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xnegyneg
     if (x_2 + y_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1] + 1, ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xnegzneg
     if (x_2 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1], ixyz[2] + 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // ynegzneg
     if (y_2 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1] + 1, ixyz[2] + 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xposyneg
     if (x_2_1 + y_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1] + 1, ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xposzneg
     if (x_2_1 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1], ixyz[2] + 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // yposzneg
     if (y_2_1 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1] - 1, ixyz[2] + 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xnegypos
     if (x_2 + y_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1] - 1, ixyz[2], nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xnegzpos
     if (x_2 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1], ixyz[2] - 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // ynegzpos
     if (y_2 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0], ixyz[1] + 1, ixyz[2] - 1, nbPoints, point, distances,
-          displacements, indexes, distanceFunctionType);
+          displacements, indexes, distanceFunctionType, period);
 
     // xposyposzpos
     if (x_2_1 + y_2_1 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1] - 1, ixyz[2] - 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // xposyposzneg
     if (x_2_1 + y_2_1 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1] - 1, ixyz[2] + 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // xposynegzpos
     if (x_2_1 + y_2 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1] + 1, ixyz[2] - 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // xposynegzneg
     if (x_2_1 + y_2 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] - 1, ixyz[1] + 1, ixyz[2] + 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // xnegyposzpos
     if (x_2 + y_2_1 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1] - 1, ixyz[2] - 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // xnegyposzneg
     if (x_2 + y_2_1 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1] - 1, ixyz[2] + 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // xnegynegzpos
     if (x_2 + y_2 + z_2_1 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1] + 1, ixyz[2] - 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // xnegynegzneg
     if (x_2 + y_2 + z_2 < distances[nbPoints - 1])
       addSamples(ixyz[0] + 1, ixyz[1] + 1, ixyz[2] + 1, nbPoints, point,
-          distances, displacements, indexes, distanceFunctionType);
+          distances, displacements, indexes, distanceFunctionType, period);
 
     // Slots never filled come out as sqrt(999999.9), about 1000.
     for (int i = 0; i < nbPoints; i++)
@@ -280,10 +280,15 @@ public class CellularNoise
 
   private void addSamples(long xi, long yi, long zi, int nbPoints,
       double[] point, double[] distances, double[][] displacements,
-      long[] indexes, CellularNoiseDistanceFunctionType distanceFunctionType)
+      long[] indexes, CellularNoiseDistanceFunctionType distanceFunctionType, int[] period)
   {
-    // The (int) casts keep only the low 32 bits, so cells 2^32 apart share feature points.
-    int i = MathUtils.hash((int) zi + MathUtils.hash((int) yi + MathUtils.hash((int) xi)));
+    // The (int) casts keep only the low 32 bits, so cells 2^32 apart share feature points. With a
+    // period, the wrapped cell picks the seed, as in addSamples2D, so the pattern tiles.
+    int i;
+    if (period == null)
+      i = MathUtils.hash((int) zi + MathUtils.hash((int) yi + MathUtils.hash((int) xi)));
+    else
+      i = MathUtils.hash(MathUtils.intMod((int) zi, period[2]) + MathUtils.hash(MathUtils.intMod((int) yi, period[1]) + MathUtils.hash(MathUtils.intMod((int) xi, period[0]))));
 
     // The cell's point count comes from its hash, so revisiting a cell yields the same points.
     int nb = poissonTable[i & TAB_MASK];
