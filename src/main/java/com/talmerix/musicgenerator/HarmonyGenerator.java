@@ -260,10 +260,11 @@ public class HarmonyGenerator extends AbstractGenerator
 				AbsoluteNoteInfo note=notesOnTick.get(k);
 				
 				// The k-th note in sorted order is shifted by k delays. For example, with
-				// delayTicks 10, a three-note chord starts at +0, +10 and +20 ticks.
+				// delayTicks 10, a three-note chord starts at +0, +10 and +20 ticks. A note
+				// starts no later than it ends.
 				double delayed=delayTicks*k;
 				
-				note.onTick+=delayed;
+				note.onTick=Math.min(note.onTick+delayed,note.offTick);
 			}
 			++i;
 		}

@@ -80,7 +80,7 @@ public class MusicGeneratorRulesTest
 	}
 
 	@Test
-	void eachStrummedChordDelaysItsNotesWithinItsDeviation()
+	void strummedChordsDelayTheirNotesWithinTheDeviationAndNotPastTheirEnds()
 	{
 		MusicGeneratorImpl generator = new MusicGeneratorImpl();
 		int harmony = generator.getOrCreateHarmonyGenerator(1).channel.getMidiChannel();
@@ -103,6 +103,13 @@ public class MusicGeneratorRulesTest
 			delays.add(delay);
 		}
 		assertEquals(3, delays.size());
+		// Every second quarter is silenced to a note of no length; strumming it starts it no later than it ends.
+		generator = new MusicGeneratorImpl();
+		sequence.set(0, props("harmony_1_block_chords_on", "true", "harmony_1_block_chords_pattern_1", "1 0", "harmony_1_block_chords_pattern_2", "1 0",
+				"harmony_1_beat_intensity", "4", "harmony_1_strum_on", "true", "harmony_1_strum_delays", "0.1"));
+		scores.clear();
+		MusicGeneratorUtils.generateMeasures(generator, sequence, infos, scores, 1);
+		for (AbsoluteNoteInfo info : scores.get(0).getAllAbsoluteNoteInfos(harmony)) assertTrue(info.onTick <= info.offTick, info.onTick + "-" + info.offTick);
 	}
 
 	@Test
